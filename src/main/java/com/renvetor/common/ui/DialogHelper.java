@@ -1,0 +1,28 @@
+package com.renvetor.common.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.renvetor.common.R;
+import com.renvetor.common.util.IntentHelper;
+
+public class DialogHelper
+    {
+    /**
+     * The OK button has no listener; the other button hands recipient, subject and text to
+     * IntentHelper.sendEmail from the given activity.
+     */
+    public static void showAlertWithEmail(final Activity activity, String message, final String receipient, final String subject, final String text)
+        {
+        new android.support.v7.a.c.a(activity).b(message).a(android.R.string.ok, null)
+                .c(R.string.alertWithEmail_label_send_email, new DialogInterface.OnClickListener()
+                {
+                @Override
+                public void onClick(DialogInterface dialog, int which)
+                    {
+                    IntentHelper.sendEmail(activity, receipient, subject, text);
+                    }
+                }
+                 ).b().show();
+        }
+    }

@@ -1,0 +1,109 @@
+package com.renvetor.justlearnhiraganakatakana.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.renvetor.common.events.EventBus;
+import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
+import com.renvetor.justlearnhiraganakatakana.R;
+import com.renvetor.justlearnhiraganakatakana.adapters.KanaTableAdapter;
+import com.renvetor.justlearnhiraganakatakana.model.IndexHolder;
+import com.renvetor.justlearnhiraganakatakana.events.KanaRowsUpdatedEvent;
+
+import rx.functions.Action1;
+
+/**
+ * Kana Table fragment with recycler view.
+ */
+public class KanaTableFragment extends Fragment {
+
+    @Bind(R.id.recycler_view) RecyclerView recyclerView;
+    private KanaTableAdapter adapter;
+    private int kanaTableMode;
+    private boolean studyMode;
+
+    /**
+     * Whatever m() returns must implement this, or the cast in onCreateView throws
+     * ClassCastException. One shared pool lets several tables reuse item views.
+     */
+    public interface RecycledPoolProvider {
+        RecyclerView.RecycledViewPool getRecycledViewPool();
+    }
+
+    public KanaTableFragment() { // Ensures an arguments bundle exists.
+        if (j() == null) {
+            g(new Bundle());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_kana_table, container, false);
+        ButterKnife.bind(this, v);
+
+        recyclerView.setRecycledViewPool(((RecycledPoolProvider) m()).getRecycledViewPool());
+        // adapter is built in a(); if that hasn't run yet, setAdapter receives null.
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+        layoutManager.b(true);
+        recyclerView.setLayoutManager(layoutManager);
+        return v;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        Bundle args = j();
+        kanaTableMode = args.getInt("kana_table_mode");
+        studyMode = args.getBoolean("is_study_mode");
+        adapter = new KanaTableAdapter(this, kanaTableMode, studyMode);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // The subscription is keyed by this so f() can drop it with unsubscribeAll; subscribing in
+        // e() and unsubscribing in f() keeps them paired.
+        EventBus.subscribe(this, EventBus.ofType(IndexHolder.class).a(new Action1<Object>() {
+            @Override
+            public void call(Object event) {
+                int index = ((IndexHolder) event).index;
+                // Fills the first 27 entries of KanaPrefs.rowChecked from the bits of index, so
+                // the array needs at least 27 slots, then announces the change.
+                for (int i = 0; i < 27; i++) {
+                    KanaPrefs.rowChecked[i] = ((index >>= 1) & 1) == 1;
+                }
+                EventBus.post(new KanaRowsUpdatedEvent());
+            }
+        }));
+    }
+
+    @Override
+    public void f() {
+        EventBus.unsubscribeAll(this);
+        super.f();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        // Mode and study flag are written back into j() so a() reads the same values again.
+        j().putInt("kana_table_mode", kanaTableMode);
+        j().putBoolean("is_study_mode", studyMode);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+}
