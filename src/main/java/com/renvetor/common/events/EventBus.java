@@ -3,23 +3,24 @@ package com.renvetor.common.events;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.d;
-import rx.a_2;
-import rx.e.b;
-import rx.e.c;
-import rx.e_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 
 public class EventBus
     {
-    private static final c<Object, Object> subject = new b<>(rx.e.a.b());
+    private static final Subject<Object, Object> subject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     /**
      * Passes only values for which type.isInstance is true, so subclasses match and null never
      * does.
      */
-    public static a_2<Object> ofType(final Class<?> type)
+    public static Observable<Object> ofType(final Class<?> type)
         {
-        return subject.a(new d()
+        return subject.filter(new Func1()
             {
             public Boolean matches(Object o)
                 {
@@ -27,7 +28,7 @@ public class EventBus
                 }
 
             @Override
-            public Object b(Object o)
+            public Object call(Object o)
                 {
                 return matches(o);
                 }
@@ -37,32 +38,32 @@ public class EventBus
 
     public static void post(Object e)
         {
-        subject.a(e);
+        subject.onNext(e);
         }
 
     /**
      * Owners stay referenced here until unsubscribeAll, and are looked up by their equals and
      * hashCode.
      */
-    private static final Map<Object, rx.f.b> subscriptions = new HashMap<>();
+    private static final Map<Object, CompositeSubscription> subscriptions = new HashMap<>();
 
-    public static synchronized void subscribe(Object obj, e_2 subscription)
+    public static synchronized void subscribe(Object obj, Subscription subscription)
         {
-        rx.f.b composite = subscriptions.get(obj);
+        CompositeSubscription composite = subscriptions.get(obj);
         if (composite == null)
             {
-            composite = new rx.f.b();
+            composite = new CompositeSubscription();
             subscriptions.put(obj, composite);
             }
-        composite.a(subscription);
+        composite.add(subscription);
         }
 
     public static synchronized void unsubscribeAll(Object obj)
         {
-        rx.f.b composite = subscriptions.get(obj);
+        CompositeSubscription composite = subscriptions.get(obj);
         if (composite != null)
             {
-            composite.b();
+            composite.unsubscribe();
             subscriptions.remove(obj);
             }
         }
@@ -71,10 +72,10 @@ public class EventBus
      * The owner must have subscribed first; otherwise composite is null and this throws
      * NullPointerException.
      */
-    public static synchronized void unsubscribe(Object obj, e_2 subscription)
+    public static synchronized void unsubscribe(Object obj, Subscription subscription)
         {
-        rx.f.b composite = subscriptions.get(obj);
-        composite.b(subscription);
+        CompositeSubscription composite = subscriptions.get(obj);
+        composite.remove(subscription);
         }
 
     }

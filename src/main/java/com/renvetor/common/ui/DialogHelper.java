@@ -14,8 +14,8 @@ public class DialogHelper
      */
     public static void showAlertWithEmail(final Activity activity, String message, final String receipient, final String subject, final String text)
         {
-        new android.support.v7.a.c.a(activity).b(message).a(android.R.string.ok, null)
-                .c(R.string.alertWithEmail_label_send_email, new DialogInterface.OnClickListener()
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null)
+                .setNeutralButton(R.string.alertWithEmail_label_send_email, new DialogInterface.OnClickListener()
                 {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -23,6 +23,7 @@ public class DialogHelper
                     IntentHelper.sendEmail(activity, receipient, subject, text);
                     }
                 }
-                 ).b().show();
+                 ).create().show();
+
         }
     }

@@ -27,7 +27,8 @@ public class FragmentBuilder
 	@SuppressWarnings("unchecked")
 	public <T extends Fragment> T build()
 	{
-		fragment.g(args.getBundle());
+		fragment.setArguments(args.getBundle());
+
 		return (T)fragment;		
 	}
 	

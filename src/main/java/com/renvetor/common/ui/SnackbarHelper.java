@@ -39,14 +39,14 @@ public class SnackbarHelper {
      */
     private TextView findTextView(Snackbar sb) {
 
-        View snackbarText = sb.a().findViewById(R.id.snackbar_text);
+        View snackbarText = sb.getView().findViewById(R.id.snackbar_text);
         if (snackbarText != null) {
             if (snackbarText instanceof TextView) {
                 return (TextView) snackbarText;
             }
         }
 
-        View snackbarView = sb.a();
+        View snackbarView = sb.getView();
         if (snackbarView instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) snackbarView).getChildCount(); i++) {
                 View view = ((ViewGroup) snackbarView).getChildAt(i);
@@ -68,9 +68,9 @@ public class SnackbarHelper {
     }
 
     public void showIndefinite(int text){
-        Snackbar sb = Snackbar.a(view, text, Snackbar.LENGTH_SHORT);
+        Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
         applyMaxLines(sb);
-        sb.b();
+        sb.show();
     }
 
     public void applyMaxLines(Snackbar sb){
@@ -83,8 +83,9 @@ public class SnackbarHelper {
     }
 
     public void showShort(int text){
-        Snackbar sb = Snackbar.a(view, text, Snackbar.LENGTH_LONG);
+        Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         applyMaxLines(sb);
-        sb.b();
+        sb.show();
+
     }
 }

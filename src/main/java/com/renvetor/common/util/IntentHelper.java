@@ -91,17 +91,17 @@ public class IntentHelper {
        */
 
       new AlertDialog.Builder(activity)
-          .b(activity.getString(R.string.sendEmail_message_email_client_cannot_be_opened)
+          .setMessage(activity.getString(R.string.sendEmail_message_email_client_cannot_be_opened)
               + "\n"
               + emailAddress)
-          .a(R.string.sendEmail_label_copy_button, new DialogInterface.OnClickListener() {
+          .setPositiveButton(R.string.sendEmail_label_copy_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               ClipboardUtils.copyToClipboard(activity, emailAddress);
               SnackbarHelper.from(activity)
                   .showIndefinite(R.string.sendEmail_message_address_copied);
             }
-          }).c();
+          }).show();
     }
   }
 
@@ -114,15 +114,15 @@ public class IntentHelper {
     } catch (ActivityNotFoundException ex) {
       // Offer to copy the link to the clipboard.
       new AlertDialog.Builder(activity)
-          .b(activity.getString(R.string.openWebsite_message_link_cannot_be_opened) + "\n" + link)
-          .a(R.string.openWebsite_label_copy_button, new DialogInterface.OnClickListener() {
+          .setMessage(activity.getString(R.string.openWebsite_message_link_cannot_be_opened) + "\n" + link)
+          .setPositiveButton(R.string.openWebsite_label_copy_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               ClipboardUtils.copyToClipboard(activity, link);
               SnackbarHelper.from(activity)
                   .showIndefinite(R.string.openWebsite_message_address_copied);
             }
-          }).c();
+          }).show();
     }
   }
 

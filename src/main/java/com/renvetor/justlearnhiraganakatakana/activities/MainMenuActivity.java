@@ -2,7 +2,7 @@ package com.renvetor.justlearnhiraganakatakana.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.Bind;
@@ -13,7 +13,7 @@ import com.renvetor.common.analytics.Analytics;
 import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
 import com.renvetor.justlearnhiraganakatakana.R;
 
-public class MainMenuActivity extends d
+public class MainMenuActivity extends AppCompatActivity
 {
     @OnClick(R.id.menu_study_button)
     public void onButtonMenuStudyClicked()
@@ -51,9 +51,10 @@ public class MainMenuActivity extends d
             setContentView(R.layout.activity_main_menu);
             ButterKnife.bind(this);
 
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
-            g().c();
+            getSupportActionBar().show();
+
         }
 
     }

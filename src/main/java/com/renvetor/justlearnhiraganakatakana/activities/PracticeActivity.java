@@ -6,8 +6,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ import java.io.IOException;
  * Runs one session from KanaPrefs.practiceState. That state is static, so it outlives this
  * activity and is saved in onDestroy.
  */
-public class PracticeActivity extends d
+public class PracticeActivity extends AppCompatActivity
 {
 
     @Bind(R.id.practice_question_text_view)
@@ -175,7 +175,7 @@ public class PracticeActivity extends d
             KanaPrefs.practiceState.pickChoices();
             refreshAll();
             feedbackTextView.setText(getResources().getString(R.string.message_correct));
-            feedbackTextView.setTextColor(android.support.v4.b.a_2.b(this, R.color.correct_color));
+            feedbackTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.correct_color));
         }
     }
 
@@ -189,7 +189,7 @@ public class PracticeActivity extends d
         refreshScore();
 
         feedbackTextView.setText(getResources().getString(R.string.message_wrong));
-        feedbackTextView.setTextColor(android.support.v4.b.a_2.b(this, R.color.wrong_color));
+        feedbackTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.wrong_color));
     }
 
     private void finishSession()
@@ -206,10 +206,10 @@ public class PracticeActivity extends d
     {
 
         // Back asks for confirmation before leaving a session in progress.
-        c.a builder = new c.a(this, R.style.AlertDialogTheme);
-        builder.a(R.string.label_quit_practice_confirmation_dialog_title)
-                .b(R.string.message_quit_practice_confirmation_dialog_question)
-                .a(android.R.string.ok,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+        builder.setTitle(R.string.label_quit_practice_confirmation_dialog_title)
+                .setMessage(R.string.message_quit_practice_confirmation_dialog_question)
+                .setPositiveButton(android.R.string.ok,
                         new DialogInterface.OnClickListener()
                         {
                             @Override
@@ -225,7 +225,8 @@ public class PracticeActivity extends d
                                 PracticeActivity.super.onBackPressed();
                             }
                         })
-                .b(android.R.string.cancel, null).c();
+                .setNegativeButton(android.R.string.cancel, null).show();
+
     }
 
     @Override

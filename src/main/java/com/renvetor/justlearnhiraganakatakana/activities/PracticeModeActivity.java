@@ -2,7 +2,7 @@ package com.renvetor.justlearnhiraganakatakana.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,7 +11,8 @@ import butterknife.OnClick;
 import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
 import com.renvetor.justlearnhiraganakatakana.R;
 
-public class PracticeModeActivity extends d
+public class PracticeModeActivity extends AppCompatActivity
+
 {
     @OnClick({R.id.romaji_to_kana_mode_button,
             R.id.kana_to_romaji_mode_button})

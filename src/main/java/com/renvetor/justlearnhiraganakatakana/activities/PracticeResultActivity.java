@@ -1,9 +1,9 @@
 package com.renvetor.justlearnhiraganakatakana.activities;
 
 import android.os.Bundle;
-import android.support.v4.b.a_2;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import com.renvetor.justlearnhiraganakatakana.kana.Kana;
  * Shows the outcome of the finished session held in KanaPrefs.practiceState. Every value shown is
  * read from there, none from the launching intent.
  */
-public class PracticeResultActivity extends d{
+public class PracticeResultActivity extends AppCompatActivity{
 
     @Bind(R.id.practice_result_summary_text_view) TextView summaryTextView;
     @Bind(R.id.practice_result_percentage_text_view) TextView percentageTextView;
@@ -37,20 +37,20 @@ public class PracticeResultActivity extends d{
     String sessionId;
 
     @OnClick(R.id.retry_button) public void onRetryButtonClicked() {
-        // Mode 2 is tracked as kana-to-romaji; every other mode value is tracked as
+        // Direction 2 is tracked as kana-to-romaji; every other value is tracked as
         // romaji-to-kana.
         AnalyticsTracker.track(
-                KanaPrefs.practiceState.mode == 2 ?
+                KanaPrefs.practiceState.wrongRound == 2 ?
                         "PRACTICE_KANA_TO_ROMAJI" : (
                         "PRACTICE_ROMAJI_TO_KANA"
                 ),
                 "RETRY",
                 sessionId,
-                KanaPrefs.practiceState.overallPercentage
+                KanaPrefs.practiceState.percent
         );
 
-        // Runs after tracking so the RETRY event still reports this session's overallPercentage.
-        KanaPrefs.practiceState.reset();
+        // Runs after tracking so the RETRY event still reports this session's percent.
+        KanaPrefs.practiceState.startRound();
         onBackPressed();
     }
 
@@ -80,11 +80,11 @@ public class PracticeResultActivity extends d{
         leftStringBuilder.append(getString(R.string.label_kana_dialog_individual_performance));
         leftStringBuilder.append("<br>");
 
-        rightStringBuilder.append(KanaPrefs.practiceState.correctCount);
+        rightStringBuilder.append(KanaPrefs.practiceState.right);
         rightStringBuilder.append("<br>");
-        rightStringBuilder.append(KanaPrefs.practiceState.incorrectCount);
+        rightStringBuilder.append(KanaPrefs.practiceState.wrong);
         rightStringBuilder.append("<br>");
-        rightStringBuilder.append(KanaPrefs.practiceState.overallPercentage);
+        rightStringBuilder.append(KanaPrefs.practiceState.percent);
         rightStringBuilder.append("%<br>");
         // A blank line plus a single-space line match the blank line and the
         // individual-performance heading in the left column.
@@ -92,27 +92,27 @@ public class PracticeResultActivity extends d{
         rightStringBuilder.append(" ");
         rightStringBuilder.append("<br>");
 
-        // Row i reads percentages and kanaIds at the same index, so kanaIds must hold at least as
-        // many entries as percentages.
-        for (int i = 0; i < KanaPrefs.practiceState.percentages.size(); i++) {
+        // Row i reads results and allItems at the same index, so allItems must hold at least as
+        // many entries as results.
+        for (int i = 0; i < KanaPrefs.practiceState.results.size(); i++) {
             String color;
 
-            int percentage = KanaPrefs.practiceState.getAt(KanaPrefs.practiceState.percentages, i);
+            int percentage = KanaPrefs.practiceState.valueAt(KanaPrefs.practiceState.results, i);
             // Bands are 100 and up, 75-99, 50-74, 25-49 and below 25. For example, 80 falls in the
             // md_green_300 band.
             if (percentage >= 100) {
-                color = ColorUtil.toHex(a_2.b(this, R.color.md_green_600));
+                color = ColorUtil.toHex(ContextCompat.getColor(this, R.color.md_green_600));
             } else if (percentage >= 75) {
-                color = ColorUtil.toHex(a_2.b(this, R.color.md_green_300));
+                color = ColorUtil.toHex(ContextCompat.getColor(this, R.color.md_green_300));
             } else if (percentage >= 50) {
-                color = ColorUtil.toHex(a_2.b(this, R.color.md_yellow_900));
+                color = ColorUtil.toHex(ContextCompat.getColor(this, R.color.md_yellow_900));
             } else if (percentage >= 25) {
-                color = ColorUtil.toHex(a_2.b(this, R.color.md_red_300));
+                color = ColorUtil.toHex(ContextCompat.getColor(this, R.color.md_red_300));
             } else {
-                color = ColorUtil.toHex(a_2.b(this, R.color.md_red_600));
+                color = ColorUtil.toHex(ContextCompat.getColor(this, R.color.md_red_600));
             }
 
-            int kanaIndex = KanaPrefs.practiceState.getAt(KanaPrefs.practiceState.kanaIds, i);
+            int kanaIndex = KanaPrefs.practiceState.valueAt(KanaPrefs.practiceState.allItems, i);
             // Ids below 1000 are the hiragana of that entry, and 1000 is added for katakana. For
             // example, 5 gives entry 5's hiragana and 1005 gives its katakana. Romaji always comes
             // from the entry at id % 1000.
@@ -131,7 +131,7 @@ public class PracticeResultActivity extends d{
             rightStringBuilder.append(color);
             rightStringBuilder.append("\">");
             rightStringBuilder.append("");
-            rightStringBuilder.append(KanaPrefs.practiceState.getAt(KanaPrefs.practiceState.percentages, i));
+            rightStringBuilder.append(KanaPrefs.practiceState.valueAt(KanaPrefs.practiceState.results, i));
             rightStringBuilder.append("%");
             rightStringBuilder.append("</font>");
             rightStringBuilder.append("<br>");
@@ -139,14 +139,14 @@ public class PracticeResultActivity extends d{
 
         rightStringBuilder.append("</b>");
 
-        c.a builder = new c.a(this, R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         View view = getLayoutInflater().inflate(R.layout.dialog_practice_result_details, null);
         ((TextView) view.findViewById(R.id.left_text_view)).setText(Html.fromHtml(leftStringBuilder.toString()));
         ((TextView) view.findViewById(R.id.right_text_view)).setText(Html.fromHtml(rightStringBuilder.toString()));
-        builder.a(R.string.label_kana_dialog_title)
-                .b(view)
-                .a(android.R.string.ok, null)
-                .b()
+        builder.setTitle(R.string.label_kana_dialog_title)
+                .setView(view)
+                .setPositiveButton(android.R.string.ok, null)
+                .create()
                 .show();
     }
 
@@ -155,7 +155,7 @@ public class PracticeResultActivity extends d{
         setContentView(R.layout.activity_practice_result);
         ButterKnife.bind(this);
 
-        sessionId = KanaPrefs.practiceState.getSessionId();
+        sessionId = KanaPrefs.practiceState.flagsString();
 
         populateViews();
         // Runs on every onCreate, so each creation of this activity tracks a FINISH event.
@@ -167,9 +167,9 @@ public class PracticeResultActivity extends d{
         String congratulation;
         // Only exactly 100 counts as perfect. 75 to 99 gives good job, and anything lower gives
         // the plain done message.
-        if (KanaPrefs.practiceState.overallPercentage == 100) {
+        if (KanaPrefs.practiceState.percent == 100) {
             congratulation = getResources().getString(R.string.message_perfect);
-        } else if (KanaPrefs.practiceState.overallPercentage >= 75) {
+        } else if (KanaPrefs.practiceState.percent >= 75) {
             congratulation = getResources().getString(R.string.message_good_job);
         } else {
             congratulation = getResources().getString(R.string.message_done);
@@ -178,36 +178,37 @@ public class PracticeResultActivity extends d{
 
         // build summary message
         String practType;
-        // tablePage is the practice table tab: 0 is hiragana, 1 is katakana, and any other value
+        // mode is the practice table tab: 0 is hiragana, 1 is katakana, and any other value
         // is both.
-        if (KanaPrefs.practiceState.tablePage == 0) {
+        if (KanaPrefs.practiceState.mode == 0) {
             practType = getResources().getString(R.string.message_hiragana);
-        } else if (KanaPrefs.practiceState.tablePage == 1) {
+        } else if (KanaPrefs.practiceState.mode == 1) {
             practType = getResources().getString(R.string.message_katakana);
         } else {
             practType = getResources().getString(R.string.message_hiragana_and_katakana);
         }
         // The count is the number of kana ids in the session, not the number of answers.
         String summary = getResources().getString(R.string.message_result_summary,
-                KanaPrefs.practiceState.kanaIds.size(),
+                KanaPrefs.practiceState.allItems.size(),
                 practType);
         summaryTextView.setText(summary);
 
         // build performance message
-        percentageTextView.setText(KanaPrefs.practiceState.overallPercentage + "%");
-        tickTextView.setText(String.valueOf(KanaPrefs.practiceState.correctCount) + " \u2714");
-        crossTextView.setText(String.valueOf(KanaPrefs.practiceState.incorrectCount) + " \u2718");
+        percentageTextView.setText(KanaPrefs.practiceState.percent + "%");
+        tickTextView.setText(String.valueOf(KanaPrefs.practiceState.right) + " \u2714");
+        crossTextView.setText(String.valueOf(KanaPrefs.practiceState.wrong) + " \u2718");
     }
 
     private void logResult() {
         AnalyticsTracker.track(
-                KanaPrefs.practiceState.mode == 2 ?
+                KanaPrefs.practiceState.wrongRound == 2 ?
                         "PRACTICE_KANA_TO_ROMAJI" : (
                         "PRACTICE_ROMAJI_TO_KANA"
                 ),
                 "FINISH",
                 sessionId,
-                KanaPrefs.practiceState.overallPercentage
+                KanaPrefs.practiceState.percent
+
         );
     }
 }

@@ -35,7 +35,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
     @Bind(R.id.tab_layout) TabLayout tabLayout;
     @Bind(R.id.kana_row_selection_spinner) Spinner kanaGroupSelectionSpinner;
 
-    public RecyclerView.m recycledViewPool2;
+    public RecyclerView.RecycledViewPool recycledViewPool2;
 
     /**
      * The three arrays pair up by index: tab 0 is hiragana, 1 is katakana and 2 is both, matching
@@ -55,7 +55,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
         bothTableBundle.putBoolean("is_study_mode", false);
 
         try {
-            viewPager.setAdapter(new TabPagerAdapter(f(),
+            viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),
                     new Class[]{
                             Class.forName("com.renvetor.justlearnhiraganakatakana.fragments.KanaTableFragment"),
                             Class.forName("com.renvetor.justlearnhiraganakatakana.fragments.KanaTableFragment"),
@@ -100,20 +100,20 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
         return false;
     }
 
-    @Override public RecyclerView.m getRecycledViewPool() {
-        return recycledViewPool2;
+    @Override public RecyclerView.RecycledViewPool getRecycledViewPool() {
+        return recycledViewPool;
     }
 
     @Override protected int getLastTablePage() {
         // Also mirrors the stored value into KanaPrefs.practicePage as a side effect.
-        int lastPracticePage = KanaPrefs.getPrefInt(R.string.pref_key_last_practice_table_page);
+        int lastPracticePage = KanaPrefs.getInt(R.string.pref_key_last_practice_table_page);
         KanaPrefs.practicePage = lastPracticePage;
         return lastPracticePage;
     }
 
     @Override protected int getLastKanaPosition() {
         // Mirrors the stored value into KanaPrefs.practiceKanaIndex in the same way.
-        int lastPracticeKana = KanaPrefs.getPrefInt(R.string.pref_key_last_practice_kana_position_index);
+        int lastPracticeKana = KanaPrefs.getInt(R.string.pref_key_last_practice_kana_position_index);
         KanaPrefs.practiceKanaIndex = lastPracticeKana;
         return lastPracticeKana;
     }
@@ -139,7 +139,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
 
         kanaGroupSelectionSpinner.setVisibility(View.VISIBLE);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(g().e(),
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getSupportActionBar().getThemedContext(),
                 R.array.kana_row_selection_entries,
                 R.layout.item_kana_row_selection_spinner_text_view);
 
@@ -181,7 +181,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
         } else {
             // Records the current tab (0, 1 or 2), which the result screen maps to hiragana,
             // katakana or both.
-            KanaPrefs.practiceState.tablePage = viewPager.getCurrentItem();
+            KanaPrefs.practiceState.mode = viewPager.getCurrentItem();
             startActivity(new Intent(PracticeTableActivity.this, PracticeModeActivity.class));
         }
     }
@@ -197,9 +197,10 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
         // groupSelection and posts no IndexHolder, so no event loop forms.
         EventBus.subscribe(this,
                 EventBus.ofType(IndexFlag.class)
-                        .a(new rx.a.b<Object>() {
+                        .subscribe(new rx.functions.Action1<Object>() {
                             @Override
-                            public void a(Object object) {
+                            public void call(Object object) {
+
                                 kanaGroupSelectionSpinner.setSelection(0);
                             }
                         }));

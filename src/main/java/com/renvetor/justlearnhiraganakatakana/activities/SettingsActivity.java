@@ -3,9 +3,9 @@ package com.renvetor.justlearnhiraganakatakana.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.b.a_2;
-import android.support.v7.a.d;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.PreferenceScreen;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.renvetor.justlearnhiraganakatakana.fragments.SettingsFragment;
  * Hosts the settings fragments in one container and keeps the toolbar title in step with whichever
  * fragment is shown.
  */
-public class SettingsActivity extends d implements
-        android.support.v7.preference.d.d_2 {
+public class SettingsActivity extends AppCompatActivity implements
+        android.support.v7.preference.PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
     @Bind(R.id.toolbar) Toolbar toolbar;
 
@@ -40,20 +40,20 @@ public class SettingsActivity extends d implements
         // The back stack pops first, so the checks below see the fragment now on top.
         super.onBackPressed();
 
-        Fragment fragment = f().a(R.id.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof SettingsFragment) {
             // The root fragment is added under its class name and nested screens under their
             // screen key. Only the root gets the plain settings title.
-            if(SettingsFragment.class.getName().equals(fragment.i())) {
+            if(SettingsFragment.class.getName().equals(fragment.getTag())) {
                 toolbar.setTitle(getString(R.string.menu_settings));
             } else {
-                toolbar.setTitle(((SettingsFragment) fragment).b().u());
+                toolbar.setTitle(((SettingsFragment) fragment).getPreferenceScreen().getTitle());
             }
         } else if(fragment instanceof TextViewerFragment) {
             // Text viewers are matched by title; any other title falls back to the notices title.
-            if(getString(R.string.pref_title_disclaimer).equals(fragment.i())) {
+            if(getString(R.string.pref_title_disclaimer).equals(fragment.getTag())) {
                 toolbar.setTitle(getString(R.string.pref_title_disclaimer));
-            } else if(getString(R.string.pref_title_third_party_notices).equals(fragment.i())) {
+            } else if(getString(R.string.pref_title_third_party_notices).equals(fragment.getTag())) {
                 toolbar.setTitle(getString(R.string.pref_title_third_party_notices));
             } else {
                 toolbar.setTitle(getString(R.string.pref_title_notices));
@@ -72,10 +72,10 @@ public class SettingsActivity extends d implements
         final String toolbarTitle = savedInstanceState != null ?
                 savedInstanceState.getString("toolbar_title") : getString(R.string.menu_settings);
 
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(toolbarTitle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(toolbarTitle);
 
         // Navigation taps go through onBackPressed so the title is restored the same way as with
         // the back key.
@@ -90,12 +90,12 @@ public class SettingsActivity extends d implements
         if (savedInstanceState == null) {
             // Only added on first creation. After recreation the fragment manager restores the
             // existing fragment, and adding it again would stack a second copy.
-            r transaction = f().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.b(R.id.fragment_container,
+            transaction.replace(R.id.fragment_container,
                     new SettingsFragment(), SettingsFragment.class.getName());
 
-            transaction.a();
+            transaction.commit();
         }
 
 
@@ -131,9 +131,9 @@ public class SettingsActivity extends d implements
                         TextUtil.formatProductLine(this,Streams.readAll(getResources()
                                 .openRawResource(R.raw.third_party_notices))),
                         true,
-                        a_2.b(this, R.color.text_viewer_background_color),
-                        a_2.b(this, R.color.text_viewer_text_color),
-                        a_2.b(this, R.color.text_viewer_text_link_color),
+                        ContextCompat.getColor(this, R.color.text_viewer_background_color),
+                        ContextCompat.getColor(this, R.color.text_viewer_text_color),
+                        ContextCompat.getColor(this, R.color.text_viewer_text_link_color),
                         getResources().getDimensionPixelSize(R.dimen.text_viewer_screen_margin));
 
                 AnalyticsTracker.track("SETTINGS", "CLICK",
@@ -147,9 +147,9 @@ public class SettingsActivity extends d implements
                         TextUtil.textToHtml(this, Streams.readAll(getResources()
                                 .openRawResource(R.raw.disclaimer))),
                         true,
-                        a_2.b(this, R.color.text_viewer_background_color),
-                        a_2.b(this, R.color.text_viewer_text_color),
-                        a_2.b(this, R.color.text_viewer_text_link_color),
+                        ContextCompat.getColor(this, R.color.text_viewer_background_color),
+                        ContextCompat.getColor(this, R.color.text_viewer_text_color),
+                        ContextCompat.getColor(this, R.color.text_viewer_text_link_color),
                         getResources().getDimensionPixelSize(R.dimen.text_viewer_screen_margin));
 
                 AnalyticsTracker.track("SETTINGS", "CLICK",
@@ -162,7 +162,7 @@ public class SettingsActivity extends d implements
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back under the same key in onCreate.
-        outState.putString("toolbar_title", g().a().toString());
+        outState.putString("toolbar_title", getSupportActionBar().getTitle().toString());
     }
 
     /**
@@ -171,24 +171,25 @@ public class SettingsActivity extends d implements
      * it from the root.
      */
     @Override
-    public boolean a(android.support.v7.preference.d preferenceFragment,
+    public boolean onPreferenceStartScreen(android.support.v7.preference.PreferenceFragmentCompat preferenceFragment,
                      PreferenceScreen preferenceScreen) {
-        r transaction = f().a();
-        transaction.a(R.anim.anim_activity_open_enter,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.anim_activity_open_enter,
                 R.anim.anim_activity_open_exit,
                 R.anim.anim_activity_close_enter,
                 R.anim.anim_activity_close_exit);
         SettingsFragment fragment = new SettingsFragment();
         Bundle args = new Bundle();
         args.putString("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT",
-                preferenceScreen.z());
-        fragment.g(args);
-        transaction.a(R.id.fragment_container, fragment,
-                preferenceScreen.z());
-        transaction.a(preferenceScreen.z());
-        transaction.a();
+                preferenceScreen.getKey());
+        fragment.setArguments(args);
+        transaction.add(R.id.fragment_container, fragment,
+                preferenceScreen.getKey());
+        transaction.addToBackStack(preferenceScreen.getKey());
+        transaction.commit();
 
-        toolbar.setTitle(preferenceScreen.u().toString());
+        toolbar.setTitle(preferenceScreen.getTitle().toString());
+
 
         // Returning true marks the screen change as handled here.
         return true;

@@ -4,11 +4,11 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -27,14 +27,14 @@ import com.renvetor.justlearnhiraganakatakana.model.IntPair;
 import com.renvetor.justlearnhiraganakatakana.fragments.KanaDialogFragment;
 import com.renvetor.justlearnhiraganakatakana.fragments.KanaTableFragment;
 
-import rx.a.b;
+import rx.functions.Action1;
 
 /**
  * Study-mode kana table screen. It shows hiragana and katakana table pages and the selected kana,
  * inline or as a dialog. One recycled view pool, created in initViews, is handed to every table
  * fragment that asks for it.
  */
-public class StudyTableActivity extends d implements KanaTableFragment.RecycledPoolProvider {
+public class StudyTableActivity extends AppCompatActivity implements KanaTableFragment.RecycledPoolProvider {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -50,7 +50,7 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
      * listener that would report every page change twice.
      */
     boolean pagerListenerAdded = false;
-    public RecyclerView.m recycledViewPool;
+    public RecyclerView.RecycledViewPool recycledViewPool;
 
     private void trackTitle(String title) {
         if (title == null) {
@@ -87,7 +87,7 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
     private Void initViews() {
         // The pool is created before setupPager, so it already exists by the time the pager builds
         // the table fragments.
-        recycledViewPool = new RecyclerView.m();
+        recycledViewPool = new RecyclerView.RecycledViewPool();
 
         setupPager();
 
@@ -95,15 +95,15 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
         // last saved page and kana position. The "_dialog" tag matches the one the event handler
         // uses when there is no container.
         if (findViewById(R.id.kana_dialog_fragment_container) != null) {
-            o supportFragmentManager = f();
-            Fragment f = supportFragmentManager.a(KanaDialogFragment.class.getName() + "_dialog");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Fragment f = supportFragmentManager.findFragmentByTag(KanaDialogFragment.class.getName() + "_dialog");
             if (f != null) {
-                ((j) f).a();
+                ((DialogFragment) f).dismiss();
             }
-            r fragmentTransaction = supportFragmentManager.a();
-            fragmentTransaction.b(R.id.kana_dialog_fragment_container, KanaDialogFragment.newInstance(
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.kana_dialog_fragment_container, KanaDialogFragment.newInstance(
                     isStudyMode(), getLastTablePage(), getLastKanaPosition()), KanaDialogFragment.class.getName());
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
 
         // The volume keys adjust the music stream while this screen is in front.
@@ -120,10 +120,11 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
     }
 
     private void addPageChangeListener() {
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                onPageSelected(position);
+            public void onPageSelected(int position) {
+                StudyTableActivity.this.onPageSelected(position);
+
             }
         });
         pagerListenerAdded = true;
@@ -172,7 +173,7 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
 
         try {
             viewPager.setAdapter(new TabPagerAdapter(
-                    f(),
+                    getSupportFragmentManager(),
                     new Class[]{
                             Class.forName("com.renvetor.justlearnhiraganakatakana.fragments.KanaTableFragment"),
                             Class.forName("com.renvetor.justlearnhiraganakatakana.fragments.KanaTableFragment")
@@ -195,10 +196,10 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
      */
     protected void subscribeToKanaEvents() {
         EventBus.subscribe(this,
-            EventBus.ofType(IntPair.class).a(new b<Object>() {
+            EventBus.ofType(IntPair.class).subscribe(new Action1<Object>() {
 
                 @Override
-                public void a(Object event) {
+                public void call(Object event) {
                     IntPair selectPair = (IntPair) event;
 
                     setKanaPosition(selectPair.second);
@@ -206,18 +207,18 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
                     // With an inline container, the detail fragment is replaced using a slide
                     // animation. Otherwise a new dialog instance is created for each tap.
                     if (findViewById(R.id.kana_dialog_fragment_container) != null) {
-                        r fragmentTransaction = f().a();
-                        fragmentTransaction.a(R.anim.anim_slide_in_left,
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.anim_slide_in_left,
                                 R.anim.anim_slide_out_right);
-                        fragmentTransaction.b(R.id.kana_dialog_fragment_container,
+                        fragmentTransaction.replace(R.id.kana_dialog_fragment_container,
                                 KanaDialogFragment.newInstance(isStudyMode(), selectPair.first, selectPair.second),
                                 KanaDialogFragment.class.getName());
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     } else {
                         // no inline container in this layout: show as a dialog
                         KanaDialogFragment detailViewFragment =
                                 KanaDialogFragment.newInstance(isStudyMode(), selectPair.first, selectPair.second);
-                        detailViewFragment.a(f(),
+                        detailViewFragment.show(getSupportFragmentManager(),
                                 KanaDialogFragment.class.getName() + "_dialog");
                     }
                     KanaLogger.logKana("VIEW", selectPair.first, selectPair.second);
@@ -234,7 +235,7 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
         setContentView(R.layout.activity_practice_table);
         ButterKnife.bind(this);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         initViews();
     }
@@ -297,7 +298,8 @@ public class StudyTableActivity extends d implements KanaTableFragment.RecycledP
     }
 
     @Override
-    public RecyclerView.m getRecycledViewPool() {
+    public RecyclerView.RecycledViewPool getRecycledViewPool() {
+
         return recycledViewPool;
     }
 }

@@ -31,15 +31,15 @@ import com.renvetor.justlearnhiraganakatakana.kana.Kana;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b;
-import rx.e_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Adapter for a fixed kana table of 27 rows with five buttons each. mode selects hiragana (0),
  * katakana (1) or both (2). Outside study mode each row also has a checkbox backed by
  * KanaPrefs.rowChecked. rowColorIndexes holds exactly one entry per row position.
  */
-public class KanaTableAdapter extends RecyclerView.a {
+public class KanaTableAdapter extends RecyclerView.Adapter {
 
     private final KanaTableFragment fragment;
     private final int mode;
@@ -54,7 +54,7 @@ public class KanaTableAdapter extends RecyclerView.a {
     // color index for the buttons of each table row
     final int[] rowColorIndexes = new int[] { 1, 2, 3, 4, 7, 8, 10, 11, 12, 13, 14, 2, 3, 4, 8, 9, 2, 3, 4, 7, 8, 10, 12, 2, 3, 8, 9 };
 
-    public static class ViewHolder extends RecyclerView.u {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @Bind({ R.id.kana1_button, R.id.kana2_button, R.id.kana3_button, R.id.kana4_button, R.id.kana5_button })
         Button[] kanaButtons;
@@ -68,8 +68,8 @@ public class KanaTableAdapter extends RecyclerView.a {
          * This row's current event subscriptions. They are released on rebind and on recycle, so a
          * reused holder stops reacting for its old position.
          */
-        e_2 checkSubscription;
-        e_2 changeSubscription;
+        Subscription checkSubscription;
+        Subscription changeSubscription;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -87,7 +87,7 @@ public class KanaTableAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Fixed row count. It must not exceed the length of rowColorIndexes or
         // KanaPrefs.rowChecked, since both are indexed by position.
         return 27;
@@ -102,17 +102,17 @@ public class KanaTableAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.u holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         releaseHolder((ViewHolder) holder);
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((ViewHolder) holder, position);
     }
 
     @Override
-    public void d(RecyclerView.u holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         cancelAnimations((ViewHolder) holder);
     }
 
@@ -132,7 +132,7 @@ public class KanaTableAdapter extends RecyclerView.a {
             }
         }
 
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -151,12 +151,12 @@ public class KanaTableAdapter extends RecyclerView.a {
             holder.checkSubscription = null;
         }
 
-        int screenWidth = DisplayUtils.getScreenWidthDp(fragment.l());
+        int screenWidth = DisplayUtils.getScreenWidthDp(fragment.getContext());
 
         // Each button is tinted with the row's colour at shade 400. Touches flash it between
         // shades 400 and 800.
         for (int b = 0; b < 5; ++b) {
-            android.support.v4.view.ag.a(holder.kanaButtons[b],
+            android.support.v4.view.ViewCompat.setBackgroundTintList(holder.kanaButtons[b],
                     ColorStateList.valueOf(ColorUtil.getMaterialColor(this.rowColorIndexes[position], 400)));
             holder.kanaButtons[b].setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -175,7 +175,7 @@ public class KanaTableAdapter extends RecyclerView.a {
                             flashAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                 @Override
                                 public void onAnimationUpdate(final ValueAnimator animation) {
-                                    android.support.v4.view.ag.a(view,
+                                    android.support.v4.view.ViewCompat.setBackgroundTintList(view,
                                             ColorStateList.valueOf((int) animation.getAnimatedValue()));
                                 }
                             });
@@ -306,17 +306,17 @@ public class KanaTableAdapter extends RecyclerView.a {
             EventBus.subscribe(this,
                     holder.checkSubscription =
                         EventBus.ofType(Placeholder.class)
-                                .a(new rx.a.d<Object, Boolean>() {
+                                .filter(new rx.functions.Func1<Object, Boolean>() {
 
                                     @Override
-                                    public Boolean b(Object value) {
+                                    public Boolean call(Object value) {
                                         return KanaPrefs.rowChecked[position] != holder.checkBox.isChecked();
                                     }
                                 })
-                                .a(new b<Object>() {
+                                .subscribe(new Action1<Object>() {
 
                                     @Override
-                                    public void a(Object value) {
+                                    public void call(Object value) {
                                         holder.checkBox.setOnCheckedChangeListener(null);
                                         holder.checkBox.setChecked(KanaPrefs.rowChecked[position]);
                                         holder.checkBox.setOnCheckedChangeListener(checkedListener);
@@ -331,17 +331,17 @@ public class KanaTableAdapter extends RecyclerView.a {
             EventBus.subscribe(this,
                     holder.changeSubscription =
                         EventBus.ofType(IndexFlag.class)
-                                .a(new rx.a.d<Object, Boolean>() {
+                                .filter(new rx.functions.Func1<Object, Boolean>() {
                                     @Override
-                                    public Boolean b(Object value) {
+                                    public Boolean call(Object value) {
                                         IndexFlag changePair = (IndexFlag) value;
                                         return changePair.index == position &&
                                                 changePair.flag != holder.checkBox.isChecked();
                                     }
                                 })
-                                .a(new b<Object>() {
+                                .subscribe(new Action1<Object>() {
                                     @Override
-                                    public void a(Object value) {
+                                    public void call(Object value) {
                                         holder.checkBox.setOnCheckedChangeListener(null);
                                         holder.checkBox.setChecked(KanaPrefs.rowChecked[position]);
                                         holder.checkBox.setOnCheckedChangeListener(checkedListener);
@@ -352,7 +352,7 @@ public class KanaTableAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -368,16 +368,16 @@ public class KanaTableAdapter extends RecyclerView.a {
             EventBus.unsubscribe(this, holder.checkSubscription);
             holder.checkSubscription = null;
         }
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public boolean b(RecyclerView.u holder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         return handleFailedRecycle((ViewHolder) holder);
     }
 
     public boolean handleFailedRecycle(ViewHolder holder) {
-        return super.b(holder);
+        return super.onFailedToRecycleView(holder);
     }
 
 }

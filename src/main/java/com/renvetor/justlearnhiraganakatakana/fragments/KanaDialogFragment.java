@@ -61,10 +61,10 @@ public class KanaDialogFragment extends DialogFragment {
      * mediaPlayer is null, so later calls replay the first file loaded until w() releases it.
      */
     private void playAudio(String name) {
-        AudioManager audioManager = (AudioManager) l().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         // A muted music stream only triggers the hint; playback still goes ahead.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-            SnackbarHelper.from(u())
+            SnackbarHelper.from(getView())
                     .setMultiline()
                     .showShort(R.string.message_volume_too_low_for_pronunciation);
         }
@@ -74,7 +74,7 @@ public class KanaDialogFragment extends DialogFragment {
                 mediaPlayer = new MediaPlayer();
                 try {
                     // For name "ka" this opens "audios/ka.mp3".
-                    AssetFileDescriptor descriptor = l().getAssets().openFd("audios/" + name + ".mp3");
+                    AssetFileDescriptor descriptor = getContext().getAssets().openFd("audios/" + name + ".mp3");
                     // An asset descriptor can point into a larger packaged file, so both offset
                     // and length are needed to read only this entry.
                     mediaPlayer.setDataSource(
@@ -95,8 +95,8 @@ public class KanaDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_kana, container, false);
         ButterKnife.bind(this, v);
-        tableMode = j().getInt("kana_table_mode");
-        int kanaPositionIndex = j().getInt("kana_position_index");
+        tableMode = getArguments().getInt("kana_table_mode");
+        int kanaPositionIndex = getArguments().getInt("kana_position_index");
         // Kana.indexMap is keyed by table position; its code drives the origin lookups below.
         currentKana = Kana.indexMap.get(kanaPositionIndex);
         kanaCode = currentKana.code;
@@ -130,30 +130,31 @@ public class KanaDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @OnClick(R.id.play_button)
     public void onPlayButtonClicked() {
         playAudio(currentKana.romaji);
-        KanaLogger.logKana("PRONOUNCE", tableMode, j().getInt("kana_position_index"));
+        KanaLogger.logKana("PRONOUNCE", tableMode, getArguments().getInt("kana_position_index"));
     }
 
     @OnClick(R.id.write_button)
     public void onWriteButtonClicked() {
         // Passes on the same three values; the tag is the class name plus "_dialog".
         KanaWritingDialogFragment.newInstance(
-                j().getBoolean("is_study_mode"),
+                getArguments().getBoolean("is_study_mode"),
                 tableMode,
-                j().getInt("kana_position_index"))
-                .a(o(), KanaWritingDialogFragment.class.getName() + "_dialog");
-        KanaLogger.logKana("WRITE", tableMode, j().getInt("kana_position_index"));
+                getArguments().getInt("kana_position_index"))
+                .show(getFragmentManager(), KanaWritingDialogFragment.class.getName() + "_dialog");
+        KanaLogger.logKana("WRITE", tableMode, getArguments().getInt("kana_position_index"));
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
+
         // Releasing under the lock and nulling the field makes the next playAudio build a fresh
         // player.
         synchronized (this) {

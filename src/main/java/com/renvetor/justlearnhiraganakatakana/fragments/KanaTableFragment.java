@@ -17,7 +17,7 @@ import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
 import com.renvetor.justlearnhiraganakatakana.R;
 import com.renvetor.justlearnhiraganakatakana.adapters.KanaTableAdapter;
 import com.renvetor.justlearnhiraganakatakana.model.IndexHolder;
-import com.renvetor.justlearnhiraganakatakana.events.KanaRowsUpdatedEvent;
+import com.renvetor.justlearnhiraganakatakana.model.Placeholder;
 
 import rx.functions.Action1;
 
@@ -40,8 +40,8 @@ public class KanaTableFragment extends Fragment {
     }
 
     public KanaTableFragment() { // Ensures an arguments bundle exists.
-        if (j() == null) {
-            g(new Bundle());
+        if (getArguments() == null) {
+            setArguments(new Bundle());
         }
     }
 
@@ -50,31 +50,31 @@ public class KanaTableFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_kana_table, container, false);
         ButterKnife.bind(this, v);
 
-        recyclerView.setRecycledViewPool(((RecycledPoolProvider) m()).getRecycledViewPool());
+        recyclerView.setRecycledViewPool(((RecycledPoolProvider) getActivity()).getRecycledViewPool());
         // adapter is built in a(); if that hasn't run yet, setAdapter receives null.
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m());
-        layoutManager.b(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         kanaTableMode = args.getInt("kana_table_mode");
         studyMode = args.getBoolean("is_study_mode");
         adapter = new KanaTableAdapter(this, kanaTableMode, studyMode);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // The subscription is keyed by this so f() can drop it with unsubscribeAll; subscribing in
         // e() and unsubscribing in f() keeps them paired.
-        EventBus.subscribe(this, EventBus.ofType(IndexHolder.class).a(new Action1<Object>() {
+        EventBus.subscribe(this, EventBus.ofType(IndexHolder.class).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 int index = ((IndexHolder) event).index;
@@ -83,27 +83,28 @@ public class KanaTableFragment extends Fragment {
                 for (int i = 0; i < 27; i++) {
                     KanaPrefs.rowChecked[i] = ((index >>= 1) & 1) == 1;
                 }
-                EventBus.post(new KanaRowsUpdatedEvent());
+                EventBus.post(new Placeholder());
             }
         }));
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.unsubscribeAll(this);
-        super.f();
+        super.onStop();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Mode and study flag are written back into j() so a() reads the same values again.
-        j().putInt("kana_table_mode", kanaTableMode);
-        j().putBoolean("is_study_mode", studyMode);
+        getArguments().putInt("kana_table_mode", kanaTableMode);
+        getArguments().putBoolean("is_study_mode", studyMode);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
+
     }
 }

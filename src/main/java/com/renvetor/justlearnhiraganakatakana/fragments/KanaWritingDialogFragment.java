@@ -111,9 +111,9 @@ public class KanaWritingDialogFragment extends DialogFragment {
     private void loadGif(String base64, ImageView imageView) {
         Glide
                 .with(this)
-                .a(Uri.parse(base64))
-                .c()
-                .a()
+                .load(Uri.parse(base64))
+                .fitCenter()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new GlideDrawableImageViewTarget(imageView) {
                     @Override
@@ -135,10 +135,10 @@ public class KanaWritingDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_kana_writing, container, false);
         ButterKnife.bind(this, v);
-        tableMode = j().getInt("kana_table_mode");
-        int kanaPosition = j().getInt("kana_position_index");
+        tableMode = getArguments().getInt("kana_table_mode");
+        int kanaPosition = getArguments().getInt("kana_position_index");
         currentKana = Kana.indexMap.get(kanaPosition);
-        currentIndex = j().getInt("current_kana_gif_image_asset_path_list_index");
+        currentIndex = getArguments().getInt("current_kana_gif_image_asset_path_list_index");
         kanaCode = currentKana.code;
         // Codes of 10000 and above are compounds, split by firstPartCode and secondPartCode into
         // two kana with separate GIFs.
@@ -178,7 +178,7 @@ public class KanaWritingDialogFragment extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         // Dimming stays only in landscape at 660 dp width or more; every other case clears it.
-        if (!DisplayUtils.isLandscape(l()) || DisplayUtils.getScreenWidthDp(l()) < 660) {
+        if (!DisplayUtils.isLandscape(getContext()) || DisplayUtils.getScreenWidthDp(getContext()) < 660) {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         dialog.getWindow().getAttributes().windowAnimations = R.style.KanaDialogAnimation;
@@ -186,12 +186,12 @@ public class KanaWritingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         /**
          * Set dialog to full-screen.
          */
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         // Full screen first, so the pad block is measured against the whole window before the
         // listener shrinks it.
         if (dialog != null) {
@@ -221,7 +221,7 @@ public class KanaWritingDialogFragment extends DialogFragment {
 
                         // Caps the pad at 240 dp keeping the ratio; if dpToPx gives 480, maxHeight
                         // is floor(361.4) = 361.
-                        int maxWidth = DisplayUtils.dpToPx(l(), 240.0F);
+                        int maxWidth = DisplayUtils.dpToPx(getContext(), 240.0F);
                         int maxHeight = (int) Math.floor(maxWidth / 170.0 * 128);
 
                         if (width > maxWidth) {
@@ -232,7 +232,7 @@ public class KanaWritingDialogFragment extends DialogFragment {
                         writingPadView.getLayoutParams().height = height;
                         writingPadBlock.setLayoutParams(new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        Dialog dialog = b();
+                        Dialog dialog = getDialog();
                         if (dialog != null) {
                             // With the pad sized, the window shrinks back to wrap its content.
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -273,10 +273,11 @@ public class KanaWritingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Saving the index lets a recreated view reopen on the same GIF.
-        j().putInt("current_kana_gif_image_asset_path_list_index", currentIndex);
+        getArguments().putInt(
+"current_kana_gif_image_asset_path_list_index", currentIndex);
     }
 
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -17,7 +17,8 @@ import com.renvetor.justlearnhiraganakatakana.R;
  * Finished strokes are painted into an offscreen bitmap. The stroke being drawn stays in path
  * until the finger lifts.
  */
-public class WritingPadView extends p {
+public class WritingPadView extends AppCompatImageView {
+
 
     Bitmap bitmap;
     Canvas canvas;

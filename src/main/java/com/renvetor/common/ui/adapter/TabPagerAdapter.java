@@ -2,10 +2,10 @@ package com.renvetor.common.ui.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends q
+public class TabPagerAdapter extends FragmentPagerAdapter
     {
     Class<?>[] fragmentClasses;
     Bundle[] fragmentArgs;
@@ -15,7 +15,7 @@ public class TabPagerAdapter extends q
      * The three arrays are parallel by position. The page count comes from titles, so the other
      * two must be at least as long.
      */
-    public TabPagerAdapter(o fm, Class<?>[] fragmentClasses, Bundle[] fragmentArgs, String[] titles)
+    public TabPagerAdapter(FragmentManager fm, Class<?>[] fragmentClasses, Bundle[] fragmentArgs, String[] titles)
         {
         super(fm);
         this.fragmentClasses = fragmentClasses;
@@ -24,14 +24,14 @@ public class TabPagerAdapter extends q
         }
 
     @Override // no caching here yet
-    public Fragment a(int pos)
+    public Fragment getItem(int pos)
         {
         try
             {
             // Needs an accessible no-arg constructor. A new instance is built on every call, and
             // null is returned when reflection fails.
             Fragment f = (Fragment)fragmentClasses[pos].newInstance();
-            f.g(fragmentArgs[pos]);
+            f.setArguments(fragmentArgs[pos]);
             return f;
             }
         catch (IllegalAccessException e)
@@ -46,13 +46,14 @@ public class TabPagerAdapter extends q
         }
 
     @Override
-    public int b()
+    public int getCount()
         {
         return titles.length;
         }
 
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
+
         {
         return titles[position];
         }

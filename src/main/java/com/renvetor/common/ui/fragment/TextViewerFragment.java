@@ -2,8 +2,8 @@ package com.renvetor.common.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v7.a.d;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ public class TextViewerFragment extends Fragment
     private int padding = 0;
 
     // uses default animations
-    public static void showText(d activity, int containerId, String tag, String text, boolean html, int backgroundColor,
+    public static void showText(AppCompatActivity activity, int containerId, String tag, String text, boolean html, int backgroundColor,
                                 int textColor, int linkColor, int paddingPx)
         {
         // paddingPx is in pixels and applies equally to all four sides; DisplayUtils.dpToPx
@@ -41,7 +41,7 @@ public class TextViewerFragment extends Fragment
                          R.anim.anim_activity_close_enter, R.anim.anim_activity_close_exit);
         }
 
-    public static void showTextAnimated(d activity, int containerId, String tag, String text, boolean html,
+    public static void showTextAnimated(AppCompatActivity activity, int containerId, String tag, String text, boolean html,
                                         int backgroundColor, int textColor, int linkColor, int paddingPx,
                                         int animEnter, int animZEnter, int animLExit, int animPopEnter)
         {
@@ -51,18 +51,18 @@ public class TextViewerFragment extends Fragment
                 .put("is_html", html).put("background_color", backgroundColor).put("text_color", textColor)
                 .put("text_link_color", linkColor).put("padding", paddingPx).build();
 
-        r ft = activity.f().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
-        ft.a(animEnter, animZEnter, animLExit, animPopEnter);
-        ft.a(containerId, textViewer, tag);
-        ft.a((String) null);
-        ft.a();
+        ft.setCustomAnimations(animEnter, animZEnter, animLExit, animPopEnter);
+        ft.add(containerId, textViewer, tag);
+        ft.addToBackStack((String) null);
+        ft.commit();
         if (tag != null)
-            activity.g().a(tag);
+            activity.getSupportActionBar().setTitle(tag);
         }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
         View v = inflater.inflate(R.layout.fragment_text_viewer, container, false);
 
@@ -87,19 +87,20 @@ public class TextViewerFragment extends Fragment
         }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
         {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Each field keeps its current value when j() is null or a key is missing.
-        if (j() != null)
+        if (getArguments() != null)
             {
-            text = j().getString("text", text);
-            html = j().getBoolean("is_html", html);
-            backgroundColor = j().getInt("background_color", backgroundColor);
-            textColor = j().getInt("text_color", textColor);
-            linkColor = j().getInt("text_link_color", linkColor);
-            padding = j().getInt("padding", padding);
+            text = getArguments().getString("text", text);
+            html = getArguments().getBoolean("is_html", html);
+            backgroundColor = getArguments().getInt("background_color", backgroundColor);
+            textColor = getArguments().getInt("text_color", textColor);
+            linkColor = getArguments().getInt("text_link_color", linkColor);
+            padding = getArguments().getInt("padding", padding);
+
             }
 
         }
