@@ -3,11 +3,16 @@ package com.renvetor.justlearnhiraganakatakana;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests do with the screens as a person would: tap, wait, read. */
@@ -47,5 +52,16 @@ public class Ui {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof android.support.v7.app.AlertDialog && dialog.isShowing()
                 ? (android.support.v7.app.AlertDialog) dialog : null;
+    }
+
+    /** Installs an app whose activity handles the given intent. */
+    public static void installs(String packageName, Intent handled) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.name = packageName + ".Main";
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(handled, info);
     }
 }

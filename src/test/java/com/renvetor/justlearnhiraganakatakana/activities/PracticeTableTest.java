@@ -82,7 +82,13 @@ public class PracticeTableTest {
         assertTrue(check(table(activity, 2), 0).isChecked());
         assertTrue(KanaPrefs.rowChecked[11]);
         assertFalse(KanaPrefs.rowChecked[16]);
+
+        activity.kanaGroupSelectionSpinner.setSelection(3);
+        idle();
+        screen.pause().stop().destroy();
+        assertEquals(3, open().kanaGroupSelectionSpinner.getSelectedItemPosition());
     }
+
 
     @Test
     public void eachGroupChecksExactlyItsRows() {

@@ -149,6 +149,9 @@ public class StudyTest {
         tap(details.getView().findViewById(R.id.play_button));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(details.mediaPlayer).getState());
         assertEquals(activity.getString(R.string.message_volume_too_low_for_pronunciation), Ui.snackbar(details.getView()));
+        assertEquals(64, ((android.widget.TextView) details.getView().getRootView()
+                .findViewById(android.support.design.R.id.snackbar_text)).getMaxLines());
+
     }
 
     static KanaWritingDialogFragment loaded(KanaWritingDialogFragment pad) throws InterruptedException {
