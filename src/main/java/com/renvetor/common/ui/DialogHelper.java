@@ -24,6 +24,5 @@ public class DialogHelper
                     }
                 }
                  ).create().show();
-
         }
     }

@@ -28,7 +28,6 @@ public class FragmentBuilder
 	public <T extends Fragment> T build()
 	{
 		fragment.setArguments(args.getBundle());
-
 		return (T)fragment;		
 	}
 	

@@ -86,6 +86,5 @@ public class SnackbarHelper {
         Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         applyMaxLines(sb);
         sb.show();
-
     }
 }

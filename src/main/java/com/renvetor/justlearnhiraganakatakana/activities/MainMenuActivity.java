@@ -54,7 +54,6 @@ public class MainMenuActivity extends AppCompatActivity
             setSupportActionBar(toolbar);
 
             getSupportActionBar().show();
-
         }
 
     }

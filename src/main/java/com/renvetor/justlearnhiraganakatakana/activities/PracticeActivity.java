@@ -226,7 +226,6 @@ public class PracticeActivity extends AppCompatActivity
                             }
                         })
                 .setNegativeButton(android.R.string.cancel, null).show();
-
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
 import com.renvetor.justlearnhiraganakatakana.R;
 
 public class PracticeModeActivity extends AppCompatActivity
-
 {
     @OnClick({R.id.romaji_to_kana_mode_button,
             R.id.kana_to_romaji_mode_button})

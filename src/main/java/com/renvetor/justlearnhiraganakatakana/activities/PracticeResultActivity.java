@@ -208,7 +208,6 @@ public class PracticeResultActivity extends AppCompatActivity{
                 "FINISH",
                 sessionId,
                 KanaPrefs.practiceState.percent
-
         );
     }
 }

@@ -39,7 +39,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
 
     /**
      * The three arrays pair up by index: tab 0 is hiragana, 1 is katakana and 2 is both, matching
-     * kana_table_mode. The tab index later becomes practiceState.tablePage.
+     * kana_table_mode. The tab index later becomes practiceState.mode.
      */
     @SuppressWarnings("unchecked") @Override protected void setupPager() {
         Bundle hiraganaTableBundle = new Bundle();
@@ -200,7 +200,6 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
                         .subscribe(new rx.functions.Action1<Object>() {
                             @Override
                             public void call(Object object) {
-
                                 kanaGroupSelectionSpinner.setSelection(0);
                             }
                         }));

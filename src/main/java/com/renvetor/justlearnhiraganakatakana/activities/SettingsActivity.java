@@ -190,7 +190,6 @@ public class SettingsActivity extends AppCompatActivity implements
 
         toolbar.setTitle(preferenceScreen.getTitle().toString());
 
-
         // Returning true marks the screen change as handled here.
         return true;
     }

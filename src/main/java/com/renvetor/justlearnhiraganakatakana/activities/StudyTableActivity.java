@@ -124,7 +124,6 @@ public class StudyTableActivity extends AppCompatActivity implements KanaTableFr
             @Override
             public void onPageSelected(int position) {
                 StudyTableActivity.this.onPageSelected(position);
-
             }
         });
         pagerListenerAdded = true;
@@ -299,7 +298,6 @@ public class StudyTableActivity extends AppCompatActivity implements KanaTableFr
 
     @Override
     public RecyclerView.RecycledViewPool getRecycledViewPool() {
-
         return recycledViewPool;
     }
 }

@@ -154,7 +154,6 @@ public class KanaDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
         // Releasing under the lock and nulling the field makes the next playAudio build a fresh
         // player.
         synchronized (this) {

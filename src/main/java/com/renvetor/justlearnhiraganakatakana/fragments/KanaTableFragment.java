@@ -105,6 +105,5 @@ public class KanaTableFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-
     }
 }

@@ -19,7 +19,6 @@ import com.renvetor.justlearnhiraganakatakana.R;
  */
 public class WritingPadView extends AppCompatImageView {
 
-
     Bitmap bitmap;
     Canvas canvas;
     Path path;

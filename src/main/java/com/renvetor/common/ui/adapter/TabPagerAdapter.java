@@ -53,7 +53,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter
 
     @Override
     public CharSequence getPageTitle(int position)
-
         {
         return titles[position];
         }

@@ -100,7 +100,6 @@ public class TextViewerFragment extends Fragment
             textColor = getArguments().getInt("text_color", textColor);
             linkColor = getArguments().getInt("text_link_color", linkColor);
             padding = getArguments().getInt("padding", padding);
-
             }
 
         }
