@@ -162,9 +162,9 @@ public class StudyTest {
     }
 
     static KanaWritingDialogFragment write(StudyTableActivity activity, int mode, int kanaId) throws InterruptedException {
-        KanaWritingDialogFragment.newInstance(true, mode, kanaId).show(activity.getSupportFragmentManager(), "pad" + mode);
+        KanaWritingDialogFragment.newInstance(true, mode, kanaId).show(activity.getSupportFragmentManager(), "pad" + mode + kanaId);
         idle();
-        return loaded((KanaWritingDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pad" + mode));
+        return loaded((KanaWritingDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pad" + mode + kanaId));
     }
 
     static void stroke(View pad, int action, float at) {
