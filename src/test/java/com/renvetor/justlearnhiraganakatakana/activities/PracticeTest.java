@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
 import com.renvetor.justlearnhiraganakatakana.R;
 import com.renvetor.justlearnhiraganakatakana.Start;
+import com.renvetor.justlearnhiraganakatakana.kana.Kana;
 import com.renvetor.justlearnhiraganakatakana.kana.Quiz;
 
 import java.util.ArrayList;
@@ -70,8 +71,8 @@ public class PracticeTest {
         assertTrue(KanaPrefs.practiceState.ready);
         assertEquals("0/16", text(session.progressTextView));
         int current = KanaPrefs.practiceState.current;
-        assertEquals(current < 1000 ? com.renvetor.justlearnhiraganakatakana.kana.Kana.entries[current].hiragana
-                : com.renvetor.justlearnhiraganakatakana.kana.Kana.entries[current % 1000].katakana,
+        assertEquals(current < 1000 ? Kana.entries[current].hiragana
+                : Kana.entries[current % 1000].katakana,
                 text(session.practiceQuestionTextView));
     }
 
@@ -79,10 +80,10 @@ public class PracticeTest {
     public void answersAreCountedWithFeedbackAndSoundsOnlyWhenSwitchedOn() {
         PracticeActivity session = practise(0, R.id.romaji_to_kana_mode_button, 0).get();
         int current = KanaPrefs.practiceState.current;
-        assertEquals(com.renvetor.justlearnhiraganakatakana.kana.Kana.entries[current].romaji, text(session.practiceQuestionTextView));
+        assertEquals(Kana.entries[current].romaji, text(session.practiceQuestionTextView));
         List<String> shown = new ArrayList<>();
         for (Button button : session.choiceButtons) shown.add(text(button));
-        assertTrue(shown.contains(com.renvetor.justlearnhiraganakatakana.kana.Kana.entries[current].hiragana));
+        assertTrue(shown.contains(Kana.entries[current].hiragana));
         List<?> played = ReflectionHelpers.getField(shadowOf(session.soundPool), "playedSounds");
 
         tap(choice(session, false));
@@ -136,7 +137,7 @@ public class PracticeTest {
         tap(result.findViewById(R.id.details_button));
         Spanned left = (Spanned) ((TextView) alert().findViewById(R.id.left_text_view)).getText();
         Spanned right = (Spanned) ((TextView) alert().findViewById(R.id.right_text_view)).getText();
-        String kana = com.renvetor.justlearnhiraganakatakana.kana.Kana.entries[missed % 1000].katakana;
+        String kana = Kana.entries[missed % 1000].katakana;
         int at = left.toString().indexOf(kana + "/");
         ForegroundColorSpan band = left.getSpans(at, at + 1, ForegroundColorSpan.class)[0];
         assertEquals(ContextCompat.getColor(result, R.color.md_yellow_900) & 0xffffff, band.getForegroundColor() & 0xffffff);
