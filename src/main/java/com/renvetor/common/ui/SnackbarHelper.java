@@ -68,7 +68,7 @@ public class SnackbarHelper {
     }
 
     public void showIndefinite(int text){
-        Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
+        Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE);
         applyMaxLines(sb);
         sb.show();
     }
@@ -83,7 +83,7 @@ public class SnackbarHelper {
     }
 
     public void showShort(int text){
-        Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
+        Snackbar sb = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
         applyMaxLines(sb);
         sb.show();
     }

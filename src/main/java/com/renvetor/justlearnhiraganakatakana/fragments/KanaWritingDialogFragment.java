@@ -276,8 +276,7 @@ public class KanaWritingDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Saving the index lets a recreated view reopen on the same GIF.
-        getArguments().putInt(
-"current_kana_gif_image_asset_path_list_index", currentIndex);
+        getArguments().putInt("current_kana_gif_image_asset_path_list_index", currentIndex);
     }
 
 

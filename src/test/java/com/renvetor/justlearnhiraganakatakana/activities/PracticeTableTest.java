@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTableTest {
@@ -106,6 +109,8 @@ public class PracticeTableTest {
     public void goNeedsACheckedRowThenAsksForTheMode() {
         PracticeTableActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.toolbar_menu_practice_go);
+        assertEquals(activity.getString(R.string.message_please_select_some_kanas), Ui.snackbar(activity.toolbar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(activity.getString(R.string.message_please_select_some_kanas), Ui.snackbar(activity.toolbar));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
