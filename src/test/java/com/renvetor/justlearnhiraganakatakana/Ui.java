@@ -28,6 +28,10 @@ public class Ui {
         idle();
     }
 
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     /** The text of the snackbar shown in the given window, or null when none shows. */
     public static String snackbar(View root) {
         idle();

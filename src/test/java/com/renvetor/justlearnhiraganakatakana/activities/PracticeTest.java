@@ -2,6 +2,7 @@ package com.renvetor.justlearnhiraganakatakana.activities;
 
 import static com.renvetor.justlearnhiraganakatakana.Ui.alert;
 import static com.renvetor.justlearnhiraganakatakana.Ui.tap;
+import static com.renvetor.justlearnhiraganakatakana.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +58,6 @@ public class PracticeTest {
             if (((int) button.getTag() == KanaPrefs.practiceState.current) == right) return button;
         }
         return null;
-    }
-
-    static String text(TextView view) {
-        return view.getText().toString();
     }
 
     @Test

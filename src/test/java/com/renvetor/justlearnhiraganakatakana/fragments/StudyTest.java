@@ -2,6 +2,7 @@ package com.renvetor.justlearnhiraganakatakana.fragments;
 
 import static com.renvetor.justlearnhiraganakatakana.Ui.idle;
 import static com.renvetor.justlearnhiraganakatakana.Ui.tap;
+import static com.renvetor.justlearnhiraganakatakana.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -66,10 +67,6 @@ public class StudyTest {
         View rowView = table.recyclerView.findViewHolderForAdapterPosition(row).itemView;
         return rowView.findViewById(new int[] {R.id.kana1_button, R.id.kana2_button, R.id.kana3_button,
                 R.id.kana4_button, R.id.kana5_button}[column]);
-    }
-
-    static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
     }
 
     @Test
