@@ -4,6 +4,7 @@ import static com.renvetor.justlearnhiraganakatakana.Ui.alert;
 import static com.renvetor.justlearnhiraganakatakana.Ui.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +63,12 @@ public class CommonTest {
     }
 
     @Test
-    public void helpersGiveWhatTheirCommentsSay() {
+    public void helpersGiveWhatTheirCommentsSay() throws InterruptedException {
         assertEquals(3, (int) MathUtil.clamp(5, 1, 3));
         assertEquals(1, (int) MathUtil.clamp(0, 1, 3));
         assertEquals(2, (int) MathUtil.clamp(2, 1, 3));
         assertEquals(3, MathUtil.roundToInt(2.5f));
-        assertEquals(-1, MathUtil.roundToInt(-1.6f));
+        assertEquals(-2, MathUtil.roundToInt(-1.6f));
         assertEquals("abfedc", TextUtil.reverseLastFour("abcdef"));
         assertThrows(StringIndexOutOfBoundsException.class, () -> TextUtil.reverseLastFour("abc"));
 
@@ -87,6 +88,12 @@ public class CommonTest {
         RandomUtil.shuffle(items, 10);
         Arrays.sort(items);
         assertArrayEquals(new Integer[] {1, 2, 3, 4}, items);
+        Thread one = new Thread(() -> RandomUtil.shuffle(new Integer[] {7}, 3));
+        one.setDaemon(true);
+        one.start();
+        one.join(5000);
+        assertFalse(one.isAlive());
+        RandomUtil.shuffle(new Integer[0], 3);
         for (int i = 0; i < 100; i++) {
             int drawn = RandomUtil.randomIntExcept(3, 5, 4);
             assertTrue(drawn == 3 || drawn == 5);

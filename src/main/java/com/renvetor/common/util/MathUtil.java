@@ -10,7 +10,7 @@ public class MathUtil {
   }
 
   public static int roundToInt(float n) {
-    // Truncation toward zero means 2.5 gives 3, but -1.6 gives -1.
-    return (int) (n + 0.5f);
+    // Flooring rounds halves up on both sides of zero: 2.5 gives 3 and -1.6 gives -2.
+    return (int) Math.floor(n + 0.5f);
   }
 }

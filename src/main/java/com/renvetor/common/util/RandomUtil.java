@@ -37,7 +37,7 @@ public class RandomUtil {
   }
 
   public static <T> void shuffle(T[] array, int count) {
-    for (int i = 0; i < count; ++i) {
+    for (int i = 0; i < count && array.length > 1; ++i) {
       int i1 = randomInt(0, array.length - 1);
       int i2 = randomIntExcept(0, array.length - 1, i1);
       T t = array[i1];

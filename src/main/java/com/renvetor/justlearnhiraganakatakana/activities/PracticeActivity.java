@@ -249,8 +249,10 @@ public class PracticeActivity extends AppCompatActivity
                 {
                     AssetFileDescriptor descriptor = getAssets().openFd("audios/correct.mp3");
                     correctSoundId = soundPool.load(descriptor, 1);
+                    descriptor.close();
                     descriptor = getAssets().openFd("audios/wrong.mp3");
                     wrongSoundId = soundPool.load(descriptor, 1);
+                    descriptor.close();
                 }
                 catch(IOException e)
                 {

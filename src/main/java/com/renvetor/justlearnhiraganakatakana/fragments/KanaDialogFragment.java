@@ -81,9 +81,13 @@ public class KanaDialogFragment extends DialogFragment {
                             descriptor.getFileDescriptor(),
                             descriptor.getStartOffset(),
                             descriptor.getLength());
+                    descriptor.close();
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    return;
                 }
 
             }

@@ -81,7 +81,7 @@ public class KanaTableFragment extends Fragment {
                 // Fills the first 27 entries of KanaPrefs.rowChecked from the bits of index, so
                 // the array needs at least 27 slots, then announces the change.
                 for (int i = 0; i < 27; i++) {
-                    KanaPrefs.rowChecked[i] = ((index >>= 1) & 1) == 1;
+                    KanaPrefs.rowChecked[i] = ((index >> i) & 1) == 1;
                 }
                 EventBus.post(new Placeholder());
             }

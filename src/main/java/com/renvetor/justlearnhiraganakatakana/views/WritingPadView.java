@@ -78,7 +78,7 @@ public class WritingPadView extends AppCompatImageView {
         final float touchTolerance = 4f;
 
         if ((deltaX * deltaX + deltaY * deltaY) >= touchTolerance * touchTolerance) {
-            path.lineTo(lastX, lastY);
+            path.lineTo(x, y);
             lastX = x;
             lastY = y;
         }
@@ -166,6 +166,11 @@ public class WritingPadView extends AppCompatImageView {
 
             case MotionEvent.ACTION_UP:
                 finishStroke();
+                invalidate();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                path.reset();
                 invalidate();
                 break;
         }

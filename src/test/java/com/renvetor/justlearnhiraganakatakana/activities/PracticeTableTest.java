@@ -17,9 +17,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import com.renvetor.common.events.EventBus;
 import com.renvetor.justlearnhiraganakatakana.KanaPrefs;
 import com.renvetor.justlearnhiraganakatakana.R;
 import com.renvetor.justlearnhiraganakatakana.Ui;
+import com.renvetor.justlearnhiraganakatakana.model.IndexHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +105,8 @@ public class PracticeTableTest {
             assertArrayEquals(groups[i], KanaPrefs.rowChecked);
             assertEquals(groups[i][0], check(table(activity, 0), 0).isChecked());
         }
+        EventBus.post(new IndexHolder(1));
+        assertArrayEquals(rows(0, 0), KanaPrefs.rowChecked);
     }
 
     @Test
