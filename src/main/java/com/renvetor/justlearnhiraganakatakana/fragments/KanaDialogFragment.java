@@ -58,7 +58,8 @@ public class KanaDialogFragment extends DialogFragment {
 
     /**
      * Plays audios/<name>.mp3 from assets. The player is created and prepared only while
-     * mediaPlayer is null, so later calls replay the first file loaded until w() releases it.
+     * mediaPlayer is null, so later calls replay the first file loaded until onDestroyView
+     * releases it.
      */
     private void playAudio(String name) {
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -68,7 +69,8 @@ public class KanaDialogFragment extends DialogFragment {
                     .setMultiline()
                     .showShort(R.string.message_volume_too_low_for_pronunciation);
         }
-        // Same lock as w(), so the player can't be released between the null check and start().
+        // Same lock as onDestroyView, so the player can't be released between the null check and
+        // start().
         synchronized (this) {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();

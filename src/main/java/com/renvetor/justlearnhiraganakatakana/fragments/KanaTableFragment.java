@@ -32,7 +32,7 @@ public class KanaTableFragment extends Fragment {
     private boolean studyMode;
 
     /**
-     * Whatever m() returns must implement this, or the cast in onCreateView throws
+     * Whatever getActivity() returns must implement this, or the cast in onCreateView throws
      * ClassCastException. One shared pool lets several tables reuse item views.
      */
     public interface RecycledPoolProvider {
@@ -51,7 +51,7 @@ public class KanaTableFragment extends Fragment {
         ButterKnife.bind(this, v);
 
         recyclerView.setRecycledViewPool(((RecycledPoolProvider) getActivity()).getRecycledViewPool());
-        // adapter is built in a(); if that hasn't run yet, setAdapter receives null.
+        // adapter is built in onCreate; if that hasn't run yet, setAdapter receives null.
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -72,8 +72,8 @@ public class KanaTableFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The subscription is keyed by this so f() can drop it with unsubscribeAll; subscribing in
-        // e() and unsubscribing in f() keeps them paired.
+        // The subscription is keyed by this so onStop can drop it with unsubscribeAll; subscribing
+        // in onStart and unsubscribing in onStop keeps them paired.
         EventBus.subscribe(this, EventBus.ofType(IndexHolder.class).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
@@ -97,7 +97,8 @@ public class KanaTableFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Mode and study flag are written back into j() so a() reads the same values again.
+        // Mode and study flag are written back into getArguments() so onCreate reads the same
+        // values again.
         getArguments().putInt("kana_table_mode", kanaTableMode);
         getArguments().putBoolean("is_study_mode", studyMode);
     }

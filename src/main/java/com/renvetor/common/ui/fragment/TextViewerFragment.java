@@ -45,8 +45,8 @@ public class TextViewerFragment extends Fragment
                                         int backgroundColor, int textColor, int linkColor, int paddingPx,
                                         int animEnter, int animZEnter, int animLExit, int animPopEnter)
         {
-        // These key names must match the ones read back in a(Bundle), and every value must be
-        // Integer, Boolean or String.
+        // These key names must match the ones read back in onCreate(Bundle), and every value must
+        // be Integer, Boolean or String.
         Fragment textViewer = FragmentBuilder.create(new TextViewerFragment()).put("text", text)
                 .put("is_html", html).put("background_color", backgroundColor).put("text_color", textColor)
                 .put("text_link_color", linkColor).put("padding", paddingPx).build();
@@ -91,7 +91,7 @@ public class TextViewerFragment extends Fragment
         {
         super.onCreate(savedInstanceState);
 
-        // Each field keeps its current value when j() is null or a key is missing.
+        // Each field keeps its current value when getArguments() is null or a key is missing.
         if (getArguments() != null)
             {
             text = getArguments().getString("text", text);
