@@ -13,9 +13,9 @@ public class JustKanaApplication extends android.app.Application
     public void onCreate ()
     {
         super.onCreate ();
-        // init2 must run first, because soundEffectsOn is only filled in there and is otherwise
+        // init must run first, because soundEffectsOn is only filled in there and is otherwise
         // still false.
-        KanaPrefs.init2(getApplicationContext());
+        KanaPrefs.init(getApplicationContext());
         Analytics.setCustomDimension(1, String.valueOf(KanaPrefs.soundEffectsOn));
     }
 }

@@ -7,7 +7,7 @@ import com.renvetor.common.settings.AppSettings;
 import com.renvetor.justlearnhiraganakatakana.kana.Quiz;
 
 /**
- * Static holder for app settings. Every field keeps its Java default until init2 or one of the
+ * Static holder for app settings. Every field keeps its Java default until init or one of the
  * load methods runs.
  */
 public class KanaPrefs extends AppSettings
@@ -27,12 +27,12 @@ public class KanaPrefs extends AppSettings
     public static boolean unlocked;
 
     /**
-     * The defaults are registered after init(context) and before the reads at the end of this
-     * method.
+     * The defaults are registered after AppSettings.init(context) and before the reads at the end
+     * of this method.
      */
-    public static void init2(Context context)
+    public static void init(Context context)
     {
-        init(context);
+        AppSettings.init(context);
 
         defaults.put(R.string.pref_key_practice, null);
         defaults.put(R.string.pref_key_kana_group_selection_spinner_selection, 0);
@@ -48,18 +48,18 @@ public class KanaPrefs extends AppSettings
         gson = new Gson();
         String s = getString(R.string.pref_key_practice);
         // Gson returns null for a missing string, so a fresh Quiz is used and practiceState is
-        // never null after init2.
+        // never null after init.
         practiceState = gson.fromJson(s, Quiz.class);
         if(practiceState == null) practiceState = new Quiz();
 
-        soundEffectsOn = KanaPrefs.getBoolean2(R.string.pref_key_practice_sound_effects);
+        soundEffectsOn = KanaPrefs.getBoolean(R.string.pref_key_practice_sound_effects);
         // Only the exact stored value 929 counts as unlocked; unlock and lock write 929 and 0.
         unlocked = KanaPrefs.getInt(R.string.pref_key_p) == 929;
     }
 
 
     /**
-     * Must run after init2, because loadRowStatuses uses the gson instance created there.
+     * Must run after init, because loadRowStatuses uses the gson instance created there.
      */
     public static void loadSettings()
     {
@@ -100,7 +100,7 @@ public class KanaPrefs extends AppSettings
     public static void savePracticeState()
     {
         // The whole Quiz is serialized, so any field added to Quiz is stored here and restored by
-        // init2.
+        // init.
         prefs.edit().putString(getResourceString(R.string.pref_key_practice), gson.toJson(practiceState)).commit();
     }
 

@@ -34,7 +34,7 @@ public class AppSettings {
     }
 
     // here we select get method and use default value from registered defaults
-    public static boolean getBoolean2(int id)
+    public static boolean getBoolean(int id)
     {
         // The stored key is the resource text, not the id. With no default registered, unboxing
         // null throws NullPointerException.

@@ -78,7 +78,7 @@ public class MainMenuActivity extends AppCompatActivity
 
         // Picks up a change made in settings. The dimension is only sent again when the stored
         // value differs from the cached one.
-        if(KanaPrefs.soundEffectsOn != KanaPrefs.getBoolean2(R.string.pref_key_practice_sound_effects))
+        if(KanaPrefs.soundEffectsOn != KanaPrefs.getBoolean(R.string.pref_key_practice_sound_effects))
         {
             KanaPrefs.soundEffectsOn = !KanaPrefs.soundEffectsOn;
             Analytics.setCustomDimension(1, String.valueOf(KanaPrefs.soundEffectsOn));

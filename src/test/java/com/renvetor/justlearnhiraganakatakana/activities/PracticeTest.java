@@ -164,7 +164,7 @@ public class PracticeTest {
         practise(0, R.id.kana_to_romaji_mode_button, 0, 1).pause().stop().destroy();
         Quiz saved = KanaPrefs.practiceState;
 
-        KanaPrefs.init2(RuntimeEnvironment.getApplication());
+        KanaPrefs.init(RuntimeEnvironment.getApplication());
         assertEquals(saved.current, KanaPrefs.practiceState.current);
         assertEquals(saved.allItems, KanaPrefs.practiceState.allItems);
         assertEquals(PracticeActivity.class.getName(), next(Start.launch()).getComponent().getClassName());

@@ -78,9 +78,9 @@ public class SettingsTest {
 
     @Test
     public void soundEffectsSwitchIsReadByTheMenuAndThePractice() throws ClassNotFoundException {
-        assertTrue(KanaPrefs.getBoolean2(R.string.pref_key_practice_sound_effects));
+        assertTrue(KanaPrefs.getBoolean(R.string.pref_key_practice_sound_effects));
         tapRow("Sound effects in practice");
-        assertFalse(KanaPrefs.getBoolean2(R.string.pref_key_practice_sound_effects));
+        assertFalse(KanaPrefs.getBoolean(R.string.pref_key_practice_sound_effects));
         assertTrue(KanaPrefs.soundEffectsOn);
         Start.launch();
         assertFalse(KanaPrefs.soundEffectsOn);
