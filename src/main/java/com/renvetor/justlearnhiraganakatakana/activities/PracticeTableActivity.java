@@ -126,7 +126,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.toolbar_menu_practice_go:
-                initViews();
+                startPractice();
                 break;
         }
 
@@ -157,14 +157,14 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
     public void onSelectionSpinnerChanged(int position) {
         KanaPrefs.groupSelection = position;
         if(position != 0) {
-            int[] kanaDrawables = getResources().getIntArray(R.array.kana_row_selection_array_entry_values);
-            int kanaIndex = kanaDrawables[position];
+            int[] rowMasks = getResources().getIntArray(R.array.kana_row_selection_array_entry_values);
+            int rowMask = rowMasks[position];
 
-            EventBus.post(new IndexHolder(kanaIndex));
+            EventBus.post(new IndexHolder(rowMask));
         }
     }
 
-    private void initViews() {
+    private void startPractice() {
         boolean invokeStartPractice = false;
         // Practice starts only if at least one row is checked; otherwise an indefinite snackbar
         // asks for a selection.

@@ -105,13 +105,13 @@ public class KanaWritingDialogFragment extends DialogFragment {
     }
 
     /**
-     * base64 holds a URI string such as one from buildAssetPath. Disk caching is off because the
+     * uri is a string such as one from buildAssetPath. Disk caching is off because the
      * source is already a local asset.
      */
-    private void loadGif(String base64, ImageView imageView) {
+    private void loadGif(String uri, ImageView imageView) {
         Glide
                 .with(this)
-                .load(Uri.parse(base64))
+                .load(Uri.parse(uri))
                 .fitCenter()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -162,15 +162,15 @@ public class Kana {
 		// Row numbers step by 10 and positions run from 1 to 5, so no two rows share a key. The ya
 		// row (base 80) is the 8th row and gets keys 81, 83 and 85, and ga (1021) lands on 121.
 		for(int i = 0; i < entries.length; i++) {
-			// Despite its name, row is the position inside the row, the last digit of the code.
-			// rowBase is the code with that digit cleared, so 83 gives 3 and 80.
-			int row = entries[i].code % 10;
-			int rowBase = (entries[i].code - row);
+			// position is the place inside the row, the last digit of the code. rowBase is the code
+			// with that digit cleared, so 83 gives 3 and 80.
+			int position = entries[i].code % 10;
+			int rowBase = (entries[i].code - position);
 			if(lastRowBase != rowBase) {
 				currentRow += 10;
 				lastRowBase = rowBase;
 			}
-			indexMap.put(currentRow + row, entries[i]);
+			indexMap.put(currentRow + position, entries[i]);
 			codeMap.put(entries[i].code, entries[i]);
 		}
 	}

@@ -192,13 +192,13 @@ public class Quiz {
 			KanaPrefs.loadRowStatuses();
 		}
 
-		String foret = "";
+		String flags = "";
 
 		for(int i=0; i<KanaPrefs.rowChecked.length; i++) {
-			foret += KanaPrefs.rowChecked[i] ? "1" : "0";
+			flags += KanaPrefs.rowChecked[i] ? "1" : "0";
 		}
 
-		return foret;
+		return flags;
 	}
 
 	public void updatePercent() {

@@ -43,7 +43,7 @@ public class TextViewerFragment extends Fragment
 
     public static void showTextAnimated(AppCompatActivity activity, int containerId, String tag, String text, boolean html,
                                         int backgroundColor, int textColor, int linkColor, int paddingPx,
-                                        int animEnter, int animZEnter, int animLExit, int animPopEnter)
+                                        int animEnter, int animExit, int animPopEnter, int animPopExit)
         {
         // These key names must match the ones read back in onCreate(Bundle), and every value must
         // be Integer, Boolean or String.
@@ -53,7 +53,7 @@ public class TextViewerFragment extends Fragment
 
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
-        ft.setCustomAnimations(animEnter, animZEnter, animLExit, animPopEnter);
+        ft.setCustomAnimations(animEnter, animExit, animPopEnter, animPopExit);
         ft.add(containerId, textViewer, tag);
         ft.addToBackStack((String) null);
         ft.commit();
