@@ -7,7 +7,7 @@ import com.renvetor.common.analytics.Analytics;
 /**
  * Loads the stored preferences at startup and reports the sound effects setting.
  */
-public class JustKanaApplication extends android.app.Application
+public class JustKanaApplication extends Application
 {
     @Override
     public void onCreate ()

@@ -69,7 +69,6 @@ public class TextUtil {
     screenNameBuilder.append(str.charAt(str.length() - 2));
     screenNameBuilder.append(str.charAt(str.length() - 3));
     screenNameBuilder.append(str.charAt(str.length() - 4));
-    str = screenNameBuilder.toString();
-    return str;
+    return screenNameBuilder.toString();
   }
 }

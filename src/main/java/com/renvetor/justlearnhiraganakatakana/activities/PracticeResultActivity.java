@@ -130,7 +130,6 @@ public class PracticeResultActivity extends AppCompatActivity{
             rightStringBuilder.append("<font color=\"#");
             rightStringBuilder.append(color);
             rightStringBuilder.append("\">");
-            rightStringBuilder.append("");
             rightStringBuilder.append(KanaPrefs.practiceState.valueAt(KanaPrefs.practiceState.results, i));
             rightStringBuilder.append("%");
             rightStringBuilder.append("</font>");

@@ -84,7 +84,7 @@ public class StudyTableActivity extends AppCompatActivity implements KanaTableFr
                 : "PRACTICE_TABLE", "PAGE_CHANGE", kanaMode);
     }
 
-    private Void initViews() {
+    private void initViews() {
         // The pool is created before setupPager, so it already exists by the time the pager builds
         // the table fragments.
         recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -108,9 +108,6 @@ public class StudyTableActivity extends AppCompatActivity implements KanaTableFr
 
         // The volume keys adjust the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-
-        // Always returns null; the result is not used.
-        return null;
     }
 
     private void showAdView() { }
@@ -249,13 +246,13 @@ public class StudyTableActivity extends AppCompatActivity implements KanaTableFr
         super.onPause();
         // The page is saved before the tracked title is cleared.
         saveCurrentPosition();
-        trackTitle((String) null);
+        trackTitle(null);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        trackTitle((String) null);
+        trackTitle(null);
         // On the first resume the pager position is restored before the listener exists. The
         // current page is then reported explicitly, because no selection event has fired for it.
         restorePagerPosition();

@@ -97,8 +97,7 @@ public class KanaTableAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(
                 parent.getContext())
                 .inflate(R.layout.item_kana_table_row, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class KanaDialogFragment extends DialogFragment {
     MediaPlayer mediaPlayer;
 
     public static KanaDialogFragment newInstance(boolean isStudyMode, int tableMode, int kanaPositionIndex) {
-        return (KanaDialogFragment) FragmentBuilder.create(new KanaDialogFragment())
+        return FragmentBuilder.create(new KanaDialogFragment())
                 .put("is_study_mode", isStudyMode)
                 .put("kana_table_mode", tableMode)
                 .put("kana_position_index", kanaPositionIndex)

@@ -66,7 +66,7 @@ public class KanaWritingDialogFragment extends DialogFragment {
     }
 
     public static KanaWritingDialogFragment newInstance(boolean isStudyMode, int tableMode, int kanaPositionIndex) {
-        return (KanaWritingDialogFragment) FragmentBuilder.create(new KanaWritingDialogFragment())
+        return FragmentBuilder.create(new KanaWritingDialogFragment())
                 .put("is_study_mode", isStudyMode)
                 .put("kana_table_mode", tableMode)
                 .put("kana_position_index", kanaPositionIndex)

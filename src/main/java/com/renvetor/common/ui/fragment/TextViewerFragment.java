@@ -55,7 +55,7 @@ public class TextViewerFragment extends Fragment
 
         ft.setCustomAnimations(animEnter, animExit, animPopEnter, animPopExit);
         ft.add(containerId, textViewer, tag);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
         if (tag != null)
             activity.getSupportActionBar().setTitle(tag);
