@@ -6,13 +6,14 @@ import java.util.Map;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 import rx.subscriptions.CompositeSubscription;
 
 public class EventBus
     {
-    private static final Subject<Object, Object> subject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
+    private static final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     /**
      * Passes only values for which type.isInstance is true, so subclasses match and null never
@@ -20,7 +21,7 @@ public class EventBus
      */
     public static Observable<Object> ofType(final Class<?> type)
         {
-        return subject.filter(new Func1()
+        return subject.filter(new Func1<Object, Boolean>()
             {
             public Boolean matches(Object o)
                 {
@@ -28,7 +29,7 @@ public class EventBus
                 }
 
             @Override
-            public Object call(Object o)
+            public Boolean call(Object o)
                 {
                 return matches(o);
                 }

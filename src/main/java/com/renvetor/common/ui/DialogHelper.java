@@ -2,6 +2,7 @@ package com.renvetor.common.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.renvetor.common.R;
 import com.renvetor.common.util.IntentHelper;
@@ -14,7 +15,7 @@ public class DialogHelper
      */
     public static void showAlertWithEmail(final Activity activity, String message, final String receipient, final String subject, final String text)
         {
-        new android.support.v7.app.AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null)
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null)
                 .setNeutralButton(R.string.alertWithEmail_label_send_email, new DialogInterface.OnClickListener()
                 {
                 @Override

@@ -6,6 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewTreeObserver;
@@ -175,7 +176,7 @@ public class PracticeActivity extends AppCompatActivity
             KanaPrefs.practiceState.pickChoices();
             refreshAll();
             feedbackTextView.setText(getResources().getString(R.string.message_correct));
-            feedbackTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.correct_color));
+            feedbackTextView.setTextColor(ContextCompat.getColor(this, R.color.correct_color));
         }
     }
 
@@ -189,7 +190,7 @@ public class PracticeActivity extends AppCompatActivity
         refreshScore();
 
         feedbackTextView.setText(getResources().getString(R.string.message_wrong));
-        feedbackTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.wrong_color));
+        feedbackTextView.setTextColor(ContextCompat.getColor(this, R.color.wrong_color));
     }
 
     private void finishSession()

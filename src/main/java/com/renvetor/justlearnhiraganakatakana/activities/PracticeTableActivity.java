@@ -24,6 +24,8 @@ import com.renvetor.justlearnhiraganakatakana.model.IndexFlag;
 import com.renvetor.justlearnhiraganakatakana.model.IndexHolder;
 import com.renvetor.justlearnhiraganakatakana.fragments.KanaTableFragment;
 
+import rx.functions.Action1;
+
 /**
  * Practice variant of the kana table. It adds a row-group spinner, a go action, and its own saved
  * page and kana position.
@@ -197,7 +199,7 @@ public class PracticeTableActivity extends StudyTableActivity implements KanaTab
         // groupSelection and posts no IndexHolder, so no event loop forms.
         EventBus.subscribe(this,
                 EventBus.ofType(IndexFlag.class)
-                        .subscribe(new rx.functions.Action1<Object>() {
+                        .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object object) {
                                 kanaGroupSelectionSpinner.setSelection(0);

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceScreen;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -25,7 +26,7 @@ import com.renvetor.justlearnhiraganakatakana.fragments.SettingsFragment;
  * fragment is shown.
  */
 public class SettingsActivity extends AppCompatActivity implements
-        android.support.v7.preference.PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
+        PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
     @Bind(R.id.toolbar) Toolbar toolbar;
 
@@ -171,7 +172,7 @@ public class SettingsActivity extends AppCompatActivity implements
      * it from the root.
      */
     @Override
-    public boolean onPreferenceStartScreen(android.support.v7.preference.PreferenceFragmentCompat preferenceFragment,
+    public boolean onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragment,
                      PreferenceScreen preferenceScreen) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_activity_open_enter,

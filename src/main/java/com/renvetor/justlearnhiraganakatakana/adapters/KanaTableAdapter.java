@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import java.util.Map;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Adapter for a fixed kana table of 27 rows with five buttons each. mode selects hiragana (0),
@@ -155,7 +157,7 @@ public class KanaTableAdapter extends RecyclerView.Adapter {
         // Each button is tinted with the row's colour at shade 400. Touches flash it between
         // shades 400 and 800.
         for (int b = 0; b < 5; ++b) {
-            android.support.v4.view.ViewCompat.setBackgroundTintList(holder.kanaButtons[b],
+            ViewCompat.setBackgroundTintList(holder.kanaButtons[b],
                     ColorStateList.valueOf(ColorUtil.getMaterialColor(this.rowColorIndexes[position], 400)));
             holder.kanaButtons[b].setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -174,7 +176,7 @@ public class KanaTableAdapter extends RecyclerView.Adapter {
                             flashAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                 @Override
                                 public void onAnimationUpdate(final ValueAnimator animation) {
-                                    android.support.v4.view.ViewCompat.setBackgroundTintList(view,
+                                    ViewCompat.setBackgroundTintList(view,
                                             ColorStateList.valueOf((int) animation.getAnimatedValue()));
                                 }
                             });
@@ -305,7 +307,7 @@ public class KanaTableAdapter extends RecyclerView.Adapter {
             EventBus.subscribe(this,
                     holder.checkSubscription =
                         EventBus.ofType(Placeholder.class)
-                                .filter(new rx.functions.Func1<Object, Boolean>() {
+                                .filter(new Func1<Object, Boolean>() {
 
                                     @Override
                                     public Boolean call(Object value) {
@@ -330,7 +332,7 @@ public class KanaTableAdapter extends RecyclerView.Adapter {
             EventBus.subscribe(this,
                     holder.changeSubscription =
                         EventBus.ofType(IndexFlag.class)
-                                .filter(new rx.functions.Func1<Object, Boolean>() {
+                                .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object value) {
                                         IndexFlag changePair = (IndexFlag) value;

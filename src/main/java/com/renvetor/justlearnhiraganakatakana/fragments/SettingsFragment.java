@@ -1,6 +1,8 @@
 package com.renvetor.justlearnhiraganakatakana.fragments;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.view.View;
@@ -150,8 +152,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     // The changelog raw resource is read in full and formatted on every click, on
                     // the thread that handles the click. Colours and margin come from resources,
                     // so the text viewer follows the app theme.
-                    TextViewerFragment.showText((android.support.v7.app.AppCompatActivity) getActivity(), R.id.fragment_container, SettingsFragment.this.getString(R.string.pref_title_changelog), TextUtil.formatChangelog(getContext(), Streams.readAll(getResources().openRawResource(R.raw.changelog))), true,
-                            android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_viewer_background_color), android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_viewer_text_color), android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_viewer_text_link_color), getResources().getDimensionPixelSize(R.dimen.text_viewer_screen_margin));
+                    TextViewerFragment.showText((AppCompatActivity) getActivity(), R.id.fragment_container, SettingsFragment.this.getString(R.string.pref_title_changelog), TextUtil.formatChangelog(getContext(), Streams.readAll(getResources().openRawResource(R.raw.changelog))), true,
+                            ContextCompat.getColor(getContext(), R.color.text_viewer_background_color), ContextCompat.getColor(getContext(), R.color.text_viewer_text_color), ContextCompat.getColor(getContext(), R.color.text_viewer_text_link_color), getResources().getDimensionPixelSize(R.dimen.text_viewer_screen_margin));
                     Analytics.logEvent("SETTINGS", "CLICK", SettingsFragment.this.getString(R.string.pref_key_changelog));
                     return true;
                 }
@@ -207,8 +209,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     // Same as the changelog, except the notices text only gets HTML line breaks.
-                    TextViewerFragment.showText((android.support.v7.app.AppCompatActivity) getActivity(), R.id.fragment_container, SettingsFragment.this.getString(R.string.pref_title_notices), TextUtil.toHtmlBreaks(getContext(), Streams.readAll(getResources().openRawResource(R.raw.notices))), true,
-                            android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_viewer_background_color), android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_viewer_text_color), android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_viewer_text_link_color), getResources().getDimensionPixelSize(R.dimen.text_viewer_screen_margin));
+                    TextViewerFragment.showText((AppCompatActivity) getActivity(), R.id.fragment_container, SettingsFragment.this.getString(R.string.pref_title_notices), TextUtil.toHtmlBreaks(getContext(), Streams.readAll(getResources().openRawResource(R.raw.notices))), true,
+                            ContextCompat.getColor(getContext(), R.color.text_viewer_background_color), ContextCompat.getColor(getContext(), R.color.text_viewer_text_color), ContextCompat.getColor(getContext(), R.color.text_viewer_text_link_color), getResources().getDimensionPixelSize(R.dimen.text_viewer_screen_margin));
                     Analytics.logEvent("SETTINGS", "CLICK", SettingsFragment.this.getString(R.string.pref_key_notices));
                     return true;
                 }
@@ -222,7 +224,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         // Set after the super call, so it applies to the view passed in.
-        v.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.preference_background_color));
+        v.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.preference_background_color));
     }
 
 }
