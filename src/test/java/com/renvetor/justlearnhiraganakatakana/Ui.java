@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,10 +53,10 @@ public class Ui {
         return null;
     }
 
-    public static android.support.v7.app.AlertDialog alert() {
+    public static AlertDialog alert() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof android.support.v7.app.AlertDialog && dialog.isShowing()
-                ? (android.support.v7.app.AlertDialog) dialog : null;
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                ? (AlertDialog) dialog : null;
     }
 
     /** Installs an app whose activity handles the given intent. */
