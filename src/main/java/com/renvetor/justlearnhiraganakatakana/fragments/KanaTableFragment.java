@@ -77,11 +77,11 @@ public class KanaTableFragment extends Fragment {
         EventBus.subscribe(this, EventBus.ofType(IndexHolder.class).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
-                int index = ((IndexHolder) event).index;
-                // Fills the first 27 entries of KanaPrefs.rowChecked from the bits of index, so
+                int rowMask = ((IndexHolder) event).index;
+                // Fills the first 27 entries of KanaPrefs.rowChecked from the bits of rowMask, so
                 // the array needs at least 27 slots, then announces the change.
                 for (int i = 0; i < 27; i++) {
-                    KanaPrefs.rowChecked[i] = ((index >> i) & 1) == 1;
+                    KanaPrefs.rowChecked[i] = ((rowMask >> i) & 1) == 1;
                 }
                 EventBus.post(new Placeholder());
             }
